@@ -33,20 +33,20 @@ class EventPopUpActivity_K : Activity() {
 
         // finish() only schedules the close and does not return, so the rest of onCreate still
         // runs. That is why the calls below use ?. instead of !!.
-        if(DB.getDumpingBnr_kDTO.getDumpingBanner() == null || DB.getDumpingBnr_kDTO.getDumpingBanner()!!.getData() == null || DB.getDumpingBnr_kDTO.getDumpingBanner()!!.getData()!!.getAppMain() == null){
+        if(DB.getDumpingBnr_kDTO.dumpingBanner == null || DB.getDumpingBnr_kDTO.dumpingBanner!!.data == null || DB.getDumpingBnr_kDTO.dumpingBanner!!.data!!.appMain == null){
             finish()
         }
 
 
         // SOURCE keeps the original downloaded image on disk rather than the resized result.
-        Glide.with(this as Activity).load(DB.getDumpingBnr_kDTO.getDumpingBanner()?.getData()?.getAppMain()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(findViewById<ImageView>(R.id.ImageView_DumPing))
+        Glide.with(this as Activity).load(DB.getDumpingBnr_kDTO.dumpingBanner?.data?.appMain).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(findViewById<ImageView>(R.id.ImageView_DumPing))
         findViewById<ImageView>(R.id.ImageView_DumPing).setOnClickListener {
             val intent = Intent(this, ItemDetailActivity::class.java)
             // NEW_TASK starts the detail screen in a separate task. The popup then finishes, so
             // only the detail screen is left open.
             intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The item number can be null here if the banner data is missing.
-            intent!!.putExtra("no", DB.getDumpingBnr_kDTO.getDumpingBanner()?.getData()?.getItemNo())
+            intent!!.putExtra("no", DB.getDumpingBnr_kDTO.dumpingBanner?.data?.itemNo)
             startActivity(intent)
             finish()
         }

@@ -735,7 +735,6 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityCompat.finishAffinity(MainActivity.this);
-                    System.runFinalizersOnExit(true);
                     System.exit(0);
                 }
             });
@@ -761,7 +760,6 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // finishAffinity closes every activity of the task before the process exits.
                     ActivityCompat.finishAffinity(MainActivity.this);
-                    System.runFinalizersOnExit(true);
                     System.exit(0);
                 }
             });

@@ -42,7 +42,7 @@ import com.belririx.ItemDetail.fragment.Tab2.Option2;
 import com.belririx.ItemDetail.fragment.Tab3.Option3;
 import com.belririx.ItemDetail.fragment.Tab4.Option4;
 import com.belririx.MainActivity;
-import com.belririx.MainTabFragment.Home.Event.EventItemListActivity;
+import com.belririx.MainTabFragment.Home.Event.EventItemListActivity_K;
 import com.belririx.MainTabFragment.Home.MainFragment;
 import com.belririx.MainTabFragment.My.LoginActivity;
 import com.belririx.MainTabFragment.My.MyPageDialog;
@@ -646,8 +646,8 @@ public class ItemDetailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The delayed tab switch is posted to the main thread and runs after finish() has
                 // been called on this screen.
-                if (EventItemListActivity.EventItemListActivity_2 != null) {
-                    EventItemListActivity.EventItemListActivity_2.finish();
+                if (EventItemListActivity_K.EventItemListActivity_K_2 != null) {
+                    EventItemListActivity_K.EventItemListActivity_K_2.finish();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

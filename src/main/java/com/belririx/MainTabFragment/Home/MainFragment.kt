@@ -219,28 +219,28 @@ class MainFragment : Fragment(), View.OnClickListener {
 
         // The ad keyword is only set when the list exists and is non-empty. Otherwise the search
         // bar keeps its layout text and the start button gets no listener.
-        if (DB.KeyWordAdvDTOs.getKeyWordAdv() != null) {
-            if (DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item != null && DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!!.isNotEmpty()) {
+        if (DB.KeyWordAdvDTOs.keyWordAdv != null) {
+            if (DB.KeyWordAdvDTOs.keyWordAdv!!.item != null && DB.KeyWordAdvDTOs.keyWordAdv!!.item!!.isNotEmpty()) {
                 // Pick a random keyword ad for the search bar
-                val i = (Math.random() * DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!!.size).toInt()
+                val i = (Math.random() * DB.KeyWordAdvDTOs.keyWordAdv!!.item!!.size).toInt()
                 // The index is picked once per onCreateView. The click handler reuses the same i,
                 // so the text shown and the item opened always match. For example, size 4 and
                 // random 0.73 give 2.92, which truncates to 2. The range is 0..size-1.
-                Btn_toolbar_Search.text = DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].title
+                Btn_toolbar_Search.text = DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].title
                 Btn_toolbar_Search_start.setOnClickListener(View.OnClickListener {
                     // A non-empty itemNo opens that item directly. Otherwise sw, sf and so are
                     // appended to KeyWordAdvSearch in that order, and every click appends them
                     // again.
-                    if (DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].itemNo.isNotEmpty()) {
+                    if (DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].itemNo.isNotEmpty()) {
 
                         val it = Intent(context, ItemDetailActivity::class.java)
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        it.putExtra("no", DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].itemNo)
+                        it.putExtra("no", DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].itemNo)
                         startActivity(it)
                     } else {
-                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].sw)
-                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].sf)
-                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.getKeyWordAdv()!!.item!![i].so)
+                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].sw)
+                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].sf)
+                        DB.KeyWordAdvSearch.add(DB.KeyWordAdvDTOs.keyWordAdv!!.item!![i].so)
 
                         MainActivity.bottomNavigation.restoreBottomNavigation()
                         MainActivity.bottomNavigation.currentItem = 2

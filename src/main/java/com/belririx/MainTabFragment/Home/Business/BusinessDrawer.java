@@ -273,7 +273,7 @@ public class BusinessDrawer extends LinearLayout implements View.OnClickListener
     public void Tab01Set() {
         Layout_FlowLayout      = rootView.findViewById(R.id.Layout_FlowLayout);
         final EditText EditText_Search   = rootView.findViewById(R.id.EditText_Search);
-        TextView btn = rootView.findViewById(R.id.btn_search_item);
+        TextView btn = rootView.findViewById(R.id.Btn_Search_Dsearch);
         View.OnClickListener searchClick = new OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override

@@ -243,7 +243,7 @@ class BusinessFragment_K : Fragment() {
         getCatNavigation?.domeggook?.categoryBelow?.indices!!.forEach {
 
             getCatNavigation?.domeggook?.run {
-                categoryBelow[it].apply {
+                categoryBelow!![it].apply {
                     // Only depths "1" and "2" are kept; other depths are ignored.
                     when (depth) {
                         "1" -> {

@@ -245,7 +245,7 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
     public void Tab01Set(){
         Layout_FlowLayout = (CateFlowLayout)rootView.findViewById(R.id.Layout_FlowLayout);
         final EditText EditText_Search = (EditText)rootView.findViewById(R.id.EditText_Search);
-        TextView Btn_Search_Keyword = (TextView)rootView.findViewById(R.id.Btn_Search_Keyword);
+        TextView Btn_Search_Keyword = (TextView)rootView.findViewById(R.id.Btn_Search_Dsearch);
         Btn_Search_Keyword.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ class EventItemListActivity_K : AppCompatActivity() {
     @get:JvmName("getTitle_2")
     var Title: String? = ""
     var ItemListParsingDTO_02 = ItemListParsing("50","1","rd","","","","","","","","","","","","","","","","","","","")
-    var getItemListDTO: getItemList = getItemList()
+    var getItemListDTO: getItemList = com.belririx.DB.RetrofitDTO.getItemList.getItemList()
     var ItemListDTO_02 = ArrayList<getItemList_Item.item>()
     val mGlideRequestManager: RequestManager by lazy { Glide.with(this) }
     val apiInterface: APIInterface by lazy { APIClient.getClient().create(APIInterface::class.java) }

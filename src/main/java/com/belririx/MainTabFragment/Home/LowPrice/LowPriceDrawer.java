@@ -255,7 +255,7 @@ public class LowPriceDrawer extends LinearLayout implements View.OnClickListener
         Layout_FlowLayout = rootView.findViewById(R.id.Layout_FlowLayout);
 
         final EditText EditText_Search = rootView.findViewById(R.id.EditText_Search);
-        TextView Btn_Search_Ok = rootView.findViewById(R.id.Btn_Search_Ok);
+        TextView Btn_Search_Ok = rootView.findViewById(R.id.Btn_Search_Dsearch);
         Btn_Search_Ok.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -231,7 +231,7 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
     public void Tab01Set(){
         Layout_FlowLayout = (CateFlowLayout)rootView.findViewById(R.id.Layout_FlowLayout);
         final EditText EditText_Search = (EditText)rootView.findViewById(R.id.EditText_Search);
-        TextView Btn_Dsearch = (TextView) rootView.findViewById(R.id.Btn_Dsearch);
+        TextView Btn_Dsearch = (TextView) rootView.findViewById(R.id.Btn_Search_Dsearch);
         Btn_Dsearch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ class OverseaFragment : Fragment() {
 
     val getCatNavigation by lazy { DB.getOverseaCatNavigation }
 
-    lateinit var ItemListAdapter: OverseaAdapter
+    internal lateinit var ItemListAdapter: OverseaAdapter
     lateinit var getItemListDTO: getOverseaItemList
     var ItemListParsingDTO_02 = ItemListParsing("30", "1", "rd", "", "",
         "", "", "", "", "",
@@ -126,7 +126,7 @@ class OverseaFragment : Fragment() {
             // With its own nested scrolling off, the list scrolls inside the NestedScrollView,
             // whose listener detects the bottom.
             RecyclerView_ItemList.isNestedScrollingEnabled = false
-            ScrollView_ItemList.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            ScrollView_ItemList.setOnScrollChangeListener { view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 val maxScroll : Int = ScrollView_ItemList.getChildAt(0).bottom - ScrollView_ItemList.height
                 if( MainFragment.FragmentCehck == 8)  MainFragment.CurrentScrollView = ScrollView_ItemList
                 // Fires only at the exact bottom, and only when the content is taller than the
