@@ -108,6 +108,7 @@ final class Api {
             case "setItemSupport": return setItemSupport(q);
             case "setSupCom": return setSupCom(q);
             case "getItemView": return itemView(q);
+            case "getItemViewImage": return itemViewImage(q);
             case "getOrderResult": return orderResult(q);
             case "getSupList": return js ? null : supList(q);
             case "getSupView": return js ? null : supView(q);
@@ -610,11 +611,15 @@ final class Api {
                 .e("manufacturer", com.isEmpty() ? s.nick(i.seller) : Shop.str(com, "name")).e("model", "M-" + i.no).c("detail");
         String[][] notes = {{"품명", i.title}, {"제조국", i.country}, {"A/S 책임자", s.nick(i.seller) + " " + Shop.str(com, "phone")}};
         for (String[] n : notes) x.o("item").e("type", "item").e("name", n[0]).e("desc", n[1]).c("item");
+        // every safetyCert carries all nine fields ("-" when empty): the app reads them as parallel lists by position;
+        // exem is "Y" for an exempt item, useWarning "Y" marks a certification the law requires
         if (i.cert != null)
-            x.o("safetyCert").e("certType", Shop.str(i.cert, "type")).e("name", Shop.str(i.cert, "name")).e("no", Shop.str(i.cert, "no"))
-                    .e("imgUrl", Shop.IMG + "cert/" + i.no + ".png").e("useWarning", "사용 전 주의사항을 확인하세요.").c("safetyCert");
+            x.o("safetyCert").e("exem", "N").e("exemTitle", "-").e("exemContent1", "-").e("exemContent2", "-")
+                    .e("certType", Shop.str(i.cert, "type")).e("name", Shop.str(i.cert, "name")).e("no", Shop.str(i.cert, "no"))
+                    .e("imgUrl", Shop.IMG + "cert/" + i.no + ".png").e("useWarning", "Y").c("safetyCert");
         else
-            x.o("safetyCert").e("exem", "true").e("exemTitle", "안전인증 대상 아님").e("exemContent1", "해당 없음").e("exemContent2", "상세설명 참조").c("safetyCert");
+            x.o("safetyCert").e("exem", "Y").e("exemTitle", "안전인증 대상 아님").e("exemContent1", "해당 없음").e("exemContent2", "상세설명 참조")
+                    .e("certType", "-").e("name", "-").e("no", "-").e("imgUrl", "-").e("useWarning", "N").c("safetyCert");
         x.o("parents");
         for (int d = 1; d <= 3; d++) {
             String a = s.ancestor(i.ca, d);
@@ -629,6 +634,16 @@ final class Api {
         x.o("score").e("avg", (rv.isEmpty() ? 0 : Math.round(sum * 20f / rv.size())) + "%").e("cnt", rv.size()).c("score");
         if (i.lwp != null) x.o("priceCompare").e("date", minutes(s.daysAgo(1))).e("min", i.lwp[0]).c("priceCompare");
         if (i.gamseong) x.o("gamseong").e("img", Shop.IMG + "gamseong/" + i.no + ".png").c("gamseong");
+        return x.c(Shop.ROOT).out();
+    }
+
+    /** The item's detail images (two for each item) and its one "fitted" renewal image. */
+    private Out itemViewImage(Map<String, String> q) {
+        Shop.Item i = s.item(p(q, "itemNo"));
+        if (i == null) return xmlError("NOITEM", "존재하지 않는 상품입니다.");
+        X x = new X().o(Shop.ROOT).o("items");
+        for (int k = 1; k <= 2; k++) x.e("imageUrl", Shop.IMG + "item/" + i.no + "/detail_" + k + ".jpg");
+        x.c("items").o("renewal").e("imageUrl", Shop.IMG + "item/" + i.no + "/detail_fit.jpg").c("renewal");
         return x.c(Shop.ROOT).out();
     }
 
@@ -682,7 +697,7 @@ final class Api {
         boolean seller = item != null && item.seller.equals(viewer);
         if (i.secret.equals("1") && !viewer.equals(i.id) && !seller) return xmlError("SECRET", "비밀글입니다.");
         if (seller && i.status.equals("UNREAD")) i.status = "READ";
-        X x = new X().o(Shop.ROOT).o("contents").d("memo", i.memo).e("id", i.id).e("locked", "false").e("objection", i.objection);
+        X x = new X().o(Shop.ROOT).o("contents").d("memo", i.memo).e("id", i.id).e("locked", i.locked).e("objection", i.objection);
         for (String f : i.files) x.e("file", f);
         x.c("contents").o("receive").e("msg", i.rcvMsg).e("mail", i.rcvMail).e("sms", i.rcvSms).c("receive").o("comments");
         for (Shop.Comment c : i.comments) {
@@ -828,12 +843,19 @@ final class Api {
                     opt.put(e.getKey(), Json.obj("name", o.name, "add", String.valueOf(o.add), "price", String.valueOf(r.unitAmt + o.add),
                             "amt", String.valueOf((r.unitAmt + o.add) * e.getValue()), "qty", String.valueOf(e.getValue())));
                 }
+                // a sample row costs the regular price once the buyer's other rows of that seller reach the seller's sample basis
+                int basis = r.sample ? Shop.num(s.shopOf(i.seller), "sampleBasis") : 0, regular = i.tierPrice(r.qty), bought = 0;
+                for (Shop.CartRow c : s.carts.get(owner)) if (!c.sample && s.item(c.itemNo).seller.equals(i.seller) && s.item(c.itemNo).stock > 0) bought += c.amt;
+                boolean discount = basis > 0 && bought >= basis, notice = basis > 0 && !discount;
                 x.o("element").e("id", i.seller).e("type", r.sample ? "sample" : "normal").d("nick", s.nick(i.seller)).d("memo", r.memo).e("no", r.cartNo);
                 if (k == 0) x.e("count", group.size());
                 x.e("itemNo", i.no).d("title", i.title).d("opt", opt.isEmpty() ? "" : Json.write(opt)).e("unitAmt", r.unitAmt)
-                        .e("domeAmt", i.tierPrice(r.qty)).e("amt", r.amt).e("qty", r.qty).e("market", "dome").e("deliAmt", r.deliAmt)
-                        .d("pngM", i.thumb()).e("deliWho", deliLabel(r.dw)).e("selectDeliWho", deliLabel(r.dw)).e("changed", "false")
-                        .e("changedMsg", "").e("amtBasis", "").e("amtRemain", "").e("amtExpected", "").d("name", "").e("post", "")
+                        .e("domeAmt", i.tierPrice(r.qty)).e("amt", discount ? regular * r.qty : r.amt);
+                if (discount) x.e("amt", r.unitAmt - regular);
+                x.e("qty", r.qty).e("market", "dome").e("deliAmt", r.deliAmt)
+                        .d("pngM", i.thumb()).e("deliWho", deliLabel(r.dw)).e("selectDeliWho", deliLabel(r.dw)).e("changed", i.stock <= 0)
+                        .e("changedMsg", i.stock <= 0 ? "soldOut" : "").e("amtBasis", notice ? basis : "").e("amtRemain", notice ? basis - bought : "")
+                        .e("amtExpected", notice ? regular : "").d("name", "").e("post", "")
                         .d("addr1", "").d("addr2", "").e("phone", "").e("mobile", "").d("deliReq", "").d("shop", "").c("element");
             }
         return x.c(Shop.ROOT).out();
@@ -877,15 +899,7 @@ final class Api {
             r.sample = sample;
             cart.add(r);
         }
-        r.qty = qty;
-        r.opts = opts;
-        r.unitAmt = sample ? i.sample : i.tierPrice(qty);
-        int amt = 0;
-        for (Map.Entry<String, Integer> e : opts.entrySet()) amt += (r.unitAmt + i.opt(e.getKey()).add) * e.getValue();
-        r.amt = opts.isEmpty() ? r.unitAmt * qty : amt;
-        String dw = p(q, "dw");
-        r.dw = i.who() == 's' ? "S" : i.who() == 'b' ? "B" : dw.equals("S") || dw.equals("B") ? dw : "P";
-        r.deliAmt = r.dw.equals("P") ? i.deliFee(qty) : 0;
+        r.set(i, qty, opts, p(q, "dw"));
         if (q.containsKey("memo")) r.memo = p(q, "memo");
         return new X().o(Shop.ROOT).e("result", "success").e("cartNo", r.cartNo).c(Shop.ROOT).out();
     }

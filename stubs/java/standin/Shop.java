@@ -35,6 +35,7 @@ final class Shop {
         int org, sample, moq, unit, stock, deliAdd, ad, sales, prev, views, favs, reg;
         boolean fast, oversea, com, adult, gamseong;
         int[] lwp;
+        Map<String, Object> optStock; // stock of single combinations ("블랙/L": 3); the others have half the item's stock
         Set<Long> ev = new LinkedHashSet<>();
         List<String> kw = new ArrayList<>();
         List<String> groupNames = new ArrayList<>();
@@ -82,6 +83,18 @@ final class Shop {
         String itemNo, dw, memo = "";
         boolean sample;
         Map<String, Integer> opts = new LinkedHashMap<>();
+
+        /** Quantity, options and amounts from the item's prices (not from the request); dw S or B is kept where the item lets the buyer choose. */
+        void set(Item i, int qty, Map<String, Integer> opts, String dw) {
+            this.qty = qty;
+            this.opts = opts;
+            unitAmt = sample ? i.sample : i.tierPrice(qty);
+            int sum = 0;
+            for (Map.Entry<String, Integer> e : opts.entrySet()) sum += (unitAmt + i.opt(e.getKey()).add) * e.getValue();
+            amt = opts.isEmpty() ? unitAmt * qty : sum;
+            this.dw = i.who() == 's' ? "S" : i.who() == 'b' ? "B" : dw.equals("S") || dw.equals("B") ? dw : "P";
+            deliAmt = this.dw.equals("P") ? i.deliFee(qty) : 0;
+        }
     }
 
     static final class Comment {
@@ -95,6 +108,7 @@ final class Shop {
         int no;
         String itemNo, id, title, memo, secret, status, rcvMsg = "0", rcvMail = "0", rcvSms = "0", objection = "";
         long date;
+        boolean locked; // hidden by the operator; the writer may ask for a re-review (objection)
         List<String> files = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
     }
@@ -145,6 +159,7 @@ final class Shop {
             q.title = str(m, "title");
             q.memo = str(m, "memo");
             q.secret = str(m, "secret");
+            q.locked = bool(m, "locked");
             q.date = daysAgo(num(m, "daysAgo")) / 1000;
             for (Object c : (List<Object>) m.get("comments")) {
                 Map<String, Object> cm = (Map<String, Object>) c;
@@ -159,6 +174,17 @@ final class Shop {
             q.status = q.comments.stream().anyMatch(k -> item != null && k.id.equals(item.seller)) ? "REPLY" : "UNREAD";
             inquiries.add(q);
         }
+        // rows a member put in the cart before this run; the item may have changed since
+        for (Map<String, Object> m : members.values())
+            for (Object c : list(m, "cart")) {
+                Map<String, Object> cm = (Map<String, Object>) c;
+                CartRow r = new CartRow();
+                r.cartNo = ++seq;
+                r.itemNo = str(cm, "itemNo");
+                r.sample = bool(cm, "sample");
+                r.set(itemByNo.get(r.itemNo), num(cm, "qty"), new LinkedHashMap<>(), "");
+                carts.computeIfAbsent("m:" + m.get("id"), k -> new ArrayList<>()).add(r);
+            }
     }
 
     private static Object read(Path dir, String name) throws Exception {
@@ -227,6 +253,7 @@ final class Shop {
         for (Object e : list(m, "ev")) i.ev.add(((Number) e).longValue());
         for (Object k : list(m, "kw")) i.kw.add((String) k);
         i.cert = (Map<String, Object>) m.get("cert");
+        i.optStock = map(m, "optStock");
         List<Object> soldout = list(m, "soldout");
         for (Object g : list(m, "opt")) {
             List<Object> gl = (List<Object>) g;
@@ -250,7 +277,7 @@ final class Shop {
             o.no = no;
             o.name = name;
             o.add = add;
-            o.qty = soldout.contains(name) ? 0 : Math.max(0, i.stock / 2);
+            o.qty = soldout.contains(name) ? 0 : i.optStock.containsKey(name) ? ((Number) i.optStock.get(name)).intValue() : Math.max(0, i.stock / 2);
             i.opts.add(o);
             return;
         }

@@ -596,8 +596,8 @@ public class MainActivity extends AppCompatActivity {
     public void DeppLinkCheck(String deepLink){
         String no = "";
         if(deepLink.toString().contains("shop.example")) {
-            // "com/" 뒤 7글자에서 숫자만 모아 상품번호로 사용
-            final String result = deepLink.toString().substring(deepLink.toString().indexOf("com/") + 4, deepLink.toString().indexOf("com/") + 11);
+            // "example/" 뒤 7글자에서 숫자만 모아 상품번호로 사용
+            final String result = deepLink.toString().substring(deepLink.toString().indexOf("example/") + 8, deepLink.toString().indexOf("example/") + 15);
             Matcher m = Pattern.compile("[\\d]").matcher(result);
             while (m.find()) {
                 no += m.group(0);
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainFragment.MainFragment_2.SelectTabSet(1);
+                        MainFragment.MainFragment_2.SelectTabSet(6);
                     }
                 }, 1000);
             } else if(deepLink.toString().contains("itemPackDelivery")){
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainFragment.MainFragment_2.SelectTabSet(6);
+                        MainFragment.MainFragment_2.SelectTabSet(3);
                     }
                 }, 1000);
             } else if(deepLink.toString().contains("itemEvent.php?no=31")){
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                            MainFragment.MainFragment_2.SelectTabSet(7);
+                            MainFragment.MainFragment_2.SelectTabSet(5);
                     }
                 }, 1000);
             }else if(deepLink.toString().contains("itemList")){

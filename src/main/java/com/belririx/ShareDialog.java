@@ -58,11 +58,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         // in initUI hides it again.
         if(ItemDetailActivity.Layout_WebViewLoading != null)    ItemDetailActivity.Layout_WebViewLoading.setVisibility(View.VISIBLE);
 
-        // Takes the 7 characters after the first "com/" and keeps only digits; exactly 7 digits
-        // marks an item link. ".../com/1234567?x" gives "1234567". The URL needs at least 7
-        // characters after "com/". Without "com/", indexOf is -1 and the window is characters 3 to
-        // 9.
-        String word = ShareUrl.substring(ShareUrl.indexOf("com/")+4,ShareUrl.indexOf("com/")+11);
+        // Takes the 7 characters after the first "example/" (the end of the shop's host) and keeps
+        // only digits; exactly 7 digits marks an item link. ".../example/1234567?x" gives "1234567".
+        // Without "example/", indexOf is -1 and the window is characters 7 to 13.
+        String word = ShareUrl.substring(ShareUrl.indexOf("example/")+8,ShareUrl.indexOf("example/")+15);
         String ordernoF = "";
         Matcher match = Pattern.compile("[\\d]").matcher(word);
         while (match.find()) { // 숫자가 계속 반복 될 때까지

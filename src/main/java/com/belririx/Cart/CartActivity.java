@@ -421,10 +421,6 @@ public class CartActivity extends AppCompatActivity {
             // JsonDataTask does its parsing in onPreExecute on the main thread. The serial
             // executor makes SetUI run after that parsing.
             new JsonDataTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-            // The cart rows are read from Var.CartListDTO after the fetch.
-            if(Var.CartListDTO.size()==0){
-                Layout_CartDel.setVisibility(RelativeLayout.GONE);
-                Layout_CartPurch.setVisibility(RelativeLayout.GONE); }
             // Logged out, the item numbers are kept in preferences. Logged in, only the count is
             // stored.
             if(!Var.LOGIN_STATE){
@@ -475,6 +471,10 @@ public class CartActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             SetUI();
+            // SetUI shows both bars; an empty cart hides them again.
+            if(Var.CartListDTO.size()==0){
+                Layout_CartDel.setVisibility(RelativeLayout.GONE);
+                Layout_CartPurch.setVisibility(RelativeLayout.GONE); }
             if(CBox_Cart_All!=null){
                 CBox_Cart_All.setImageResource(R.drawable.img_checkbox_off);
                 CBox_Cart_All.setTag(0);

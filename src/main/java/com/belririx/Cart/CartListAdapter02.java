@@ -59,9 +59,10 @@ public class CartListAdapter02 extends RecyclerView.Adapter<CartListAdapter02.Vi
     String MergeDeliMet;
 
     public CartListAdapter02(Context context, ArrayList<CartListDTO> CartListDTO, ArrayList<ArrayList<CartOptsDTO>> CartOptsDTOList, RequestManager requestManager) {
-        // This empties the shared CheckBoxList so its indexes restart at position 0 for this data
-        // set.
+        // This empties the shared lists so they hold only this data set's boxes, CheckBoxList's
+        // indexes restarting at position 0.
         this.CheckBoxList.clear();
+        this.MergeCheckBoxList.clear();
         this.CartOptsDTOList = CartOptsDTOList;
         this.requestManager = requestManager;
         this.context = context;

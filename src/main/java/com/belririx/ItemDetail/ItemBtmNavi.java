@@ -322,7 +322,7 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
                         } else {
                             if (OptionqtyList.size() != 0) {
                                 Log.i("OptionqtyList getTag3", String.valueOf(TagCount));
-                                TotalQty = Integer.parseInt(OptionqtyList.get(TagCount));
+                                TotalQty = Integer.parseInt(OptionqtyList.get(checkSec));
                             }else{
                                 TotalQty = Integer.parseInt(Var.ItemViewDTO.getTotalQty());
                             }
@@ -588,7 +588,7 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
 
         Item.Layout_Bottom_MethodSet(BottomBarString,3);
         }else if(!Var.ItemViewDTO.getUnitUnit().equals("1") && TotalOptionQty % Integer.parseInt(Var.ItemViewDTO.getUnitUnit()) != 0) {
-            BottomBarString.add(Var.ItemViewDTO.getUnitQty());
+            BottomBarString.add(Var.ItemViewDTO.getUnitUnit());
             BottomBarString.add("개 ");
             BottomBarString.add("단위");
             BottomBarString.add("로만 구매가 가능합니다");

@@ -672,9 +672,12 @@ public class ItemDetailActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The search tab starts the search held in DB.KeyWordAdvSearch (text, type,
+                        // field): here the seller's items.
+                        java.util.Collections.addAll(DB.KeyWordAdvSearch, Var.ItemViewDTO.getId(), "id", "se");
                         MainActivity.bottomNavigation.setCurrentItem(2);
-                        // Building this object is the only effect here. It is given the seller's
-                        // id, and the instance is not kept.
+                        // This object only fills Var.ItemListParsingDTO_03 with the seller's id; the
+                        // instance is not kept.
                         ItemListParsingSet itemListParsingSet = new ItemListParsingSet(Var.ItemViewDTO.getId(), "50", "1", "se", "", "", "id", "", "", "", "", "", "", "", "", "", "", "", "", "");
                     }
                 }, 500);
@@ -742,7 +745,7 @@ public class ItemDetailActivity extends AppCompatActivity {
             TextView_Method02.setText("로 판매합니다");
         } else {
             if (!(Var.ItemViewDTO.getUnitUnit().equals("1"))) {
-                TextView_Qty.setText(Var.ItemViewDTO.getUnitQty());
+                TextView_Qty.setText(Var.ItemViewDTO.getUnitUnit());
                 TextView_Qty02.setText("개 ");
                 TextView_Method.setText("단위");
                 TextView_Method02.setText("로만 구매가 가능합니다");
@@ -887,6 +890,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                                                } else if (totalQty < Integer.parseInt(Var.ItemViewDTO.getUnitQty())) {
                                                    Toast.makeText(ItemDetailActivity.this,
                                                            Var.ItemViewDTO.getUnitQty()+"개 이상으로만 구매가 가능합니다.", Toast.LENGTH_SHORT).show();
+                                                   Layout_WebViewLoading.setVisibility(View.GONE);
                                                } else if (Var.ItemViewDTO.getUnitUnit().equals("1")) {
                                                    new setCartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "NSample");
                                                } else if ((totalQty % Integer.parseInt(Var.ItemViewDTO.getUnitUnit())) == 0) {
@@ -894,6 +898,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                                                } else {
                                                    Toast.makeText(ItemDetailActivity.this,
                                                            Var.ItemViewDTO.getUnitUnit() + "개 단위로만 구매가 가능합니다.", Toast.LENGTH_SHORT).show();
+                                                   Layout_WebViewLoading.setVisibility(View.GONE);
                                                }
                                            }
                                        }

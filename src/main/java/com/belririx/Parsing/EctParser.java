@@ -1082,7 +1082,7 @@ public class EctParser
 	        Element root = document.getDocumentElement();
 	        NodeList nodeList = root.getElementsByTagName("lecture");
 
-	        Var.NoticeList.clear();
+	        Var.SeminarList.clear();
 	        for (int i = 0; i < nodeList.getLength(); i++) 
 	        {
 	            ArrayList<String> LectureList = new ArrayList<String>();

@@ -160,8 +160,9 @@ public class CateItemListFragment extends Fragment {
                     DB.getItemListDTO = response.body();
                     DB.ItemListDTO_02.addAll(DB.getItemListDTO.getResult().getResultData().itemList);
                     // Zero items still update the count and adapter, so the list shows empty, and
-                    // the "no items" text is shown.
+                    // the "no items" text is shown. An empty first page builds the UI first.
                     if (DB.getItemListDTO.getResult().getHeader().getNumberOfItems().equals("0")) {
+                        if (ScrollView_ItemList == null) initUI();
                         TextView_TotalCount.setText("0");
                         Toast.makeText(getContext(), "상품이 없습니다.", Toast.LENGTH_SHORT).show();
                         TextView_itemListNot.setVisibility(View.VISIBLE);
@@ -442,6 +443,7 @@ public class CateItemListFragment extends Fragment {
                                     Layout_FlowLayout.removeViewAt(i);
                                 }
                             }
+                            Var.ItemListParsingDTO_02.setPg("1");
                             getItemList();
                         }
                     });

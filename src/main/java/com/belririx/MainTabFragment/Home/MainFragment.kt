@@ -91,6 +91,8 @@ class MainFragment : Fragment(), View.OnClickListener {
         // Publishes this instance through the companion field, replacing the uninflated
         // placeholder created there.
         MainFragment_2 = this
+        // The pager of a new instance starts on page 0.
+        FragmentCehck = 1
         Var.firstCheck = true
 
         //최상단 이동.

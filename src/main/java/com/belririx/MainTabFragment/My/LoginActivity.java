@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 case 0:
                     if (Var.LOGIN_STATE) {
                         loginCheck();
-                        new MainActivity().postLoginSuccess(false);
+                        MainActivity.mActivity.postLoginSuccess(false);
                         //finish 후 bottom tab navigation 현재 위치값 my로 설정
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -286,7 +286,7 @@ public class Tab04Fragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.Btn_Auth:
-                WebViewDailogSet("https://m.shop.example/mobile/member/mem_formAuthCompany.php", "사업자인증");
+                WebViewDailogSet("http://m.shop.example/mobile/member/mem_formAuthCompany.php", "사업자인증");
                 break;
 
             case R.id.Btn_PurcManage:   //구매관리
@@ -299,7 +299,7 @@ public class Tab04Fragment extends Fragment implements View.OnClickListener {
                 setChildFragment(SettingFragment.newInstance());
                 break;
             case R.id.Btn_Help:   //고객센터
-                WebViewDailogSet("https://m.shop.example/mobile/cs/cs_main.php", "고객센터");
+                WebViewDailogSet("http://m.shop.example/mobile/cs/cs_main.php", "고객센터");
                 break;
         }
     }

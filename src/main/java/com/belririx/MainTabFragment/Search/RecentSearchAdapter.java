@@ -14,8 +14,6 @@ import com.belririx.DB.Main.Search.RecentDTO;
 import com.belririx.ItemDetail.ItemDetailActivity;
 import com.belririx.R;
 
-import java.util.regex.Pattern;
-
 /**
  * Shows the keywords of a RecentDTO whose keyword, date and option lists are parallel and must
  * stay the same length.
@@ -42,8 +40,8 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
         holder.recent_keword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 검색어가 숫자인 경우 상품상세로 이동
-                if(Pattern.matches("^[0-9]*$", RecentDTO.getKeyWord().get(position))){
+                // 상품번호로 검색한 경우(option "1") 상품상세로 이동
+                if(RecentDTO.getOption().get(position).equals("1")){
                     Intent cIntent = new Intent( mContext, ItemDetailActivity.class);
                     cIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 

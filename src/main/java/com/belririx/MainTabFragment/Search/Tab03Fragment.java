@@ -218,7 +218,7 @@ public class Tab03Fragment extends Fragment implements View.OnClickListener{
         // 드로어 사용처리
         Rightdrawer.setDrawerLockMode(Rightdrawer.LOCK_MODE_LOCKED_CLOSED);
         Rightdrawer.setDrawerLockMode(Rightdrawer.LOCK_MODE_LOCKED_CLOSED);
-        new DrawerLayout.DrawerListener() {
+        Rightdrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -240,7 +240,7 @@ public class Tab03Fragment extends Fragment implements View.OnClickListener{
             public void onDrawerStateChanged(int newState) {
 
             }
-        };
+        });
 
         child_fragment_Tab03 = (FrameLayout) rootView.findViewById(R.id.child_fragment_Tab03);
 

@@ -79,7 +79,7 @@ public class AuthClient extends WebViewClient {
         if (url.equals(DB.regRegularResultUrl)){
 
             Var.grade="p";
-            MainActivity ma= new MainActivity();
+            MainActivity ma= MainActivity.mActivity;
             ma.postLoginSuccess(false);
             AuthActivity.WebViewEnd();
             AuthActivity.FinishEvent();

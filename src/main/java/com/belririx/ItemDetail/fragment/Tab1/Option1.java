@@ -134,8 +134,8 @@ public class Option1 extends Fragment {
     }
 
     /**
-     * Fetches the recommended-category list and, when a shipping area is set, the
-     * same-shipping-area list into the shared DB lists, then builds the UI.
+     * Fetches the detail images, the recommended-category list and, when a shipping area is set,
+     * the same-shipping-area list into the shared DB lists, then builds the UI.
      */
     public class getOrderResultTask extends AsyncTask<String, Void, Void> {
 
@@ -152,6 +152,7 @@ public class Option1 extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            ItemDetailParser.getItemViewImage(Var.PdItemNum);
             //Item 카테고리 추천
 
             System.out.println("Var.ItemViewDTO.getCategory03Id() - " + Var.ItemViewDTO.getCategory03Id());
@@ -650,14 +651,14 @@ public class Option1 extends Fragment {
 
         } else {
 
-            String s1 = getCommaNumeric(Var.ItemViewDTO.getUnitQty()) + "개 단위로만 구매";
+            String s1 = getCommaNumeric(Var.ItemViewDTO.getUnitUnit()) + "개 단위로만 구매";
 
 
             SpannableStringBuilder mSpannableStringBuilder1 = new SpannableStringBuilder(s1);
             ForegroundColorSpan mForegroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.PD_OR1));
             // The quantity is at the start of this string, so the span runs from 0 over the
             // formatted number only.
-            mSpannableStringBuilder1.setSpan(mForegroundColorSpan1, 0, getCommaNumeric(Var.ItemViewDTO.getUnitQty()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mSpannableStringBuilder1.setSpan(mForegroundColorSpan1, 0, getCommaNumeric(Var.ItemViewDTO.getUnitUnit()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView_PD_Qty.setText(mSpannableStringBuilder1);
         }
 
@@ -824,9 +825,10 @@ public class Option1 extends Fragment {
                 tmpMoreNo = tmpMoreNo.substring(0, tmpMoreNo.indexOf("."));
             }
             // The count may carry a fraction and thousands separators. "1,234.0" becomes "1,234",
-            // then 1234.
+            // then 1234. The count includes this item, which is removed below, so the pager is set
+            // up only when the category holds another item.
             int Check = Integer.parseInt(tmpMoreNo.replace(",", ""));
-            if (Check > 0) {
+            if (Check > 1) {
                 //처음 삭제 아이템 카운트
                 DB.ItemDetail_cate.remove(0);
 

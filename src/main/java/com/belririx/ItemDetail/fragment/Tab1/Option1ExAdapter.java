@@ -239,8 +239,8 @@ public class Option1ExAdapter extends BaseExpandableListAdapter {
 
 
 	/**
-	 * One row per threshold, with the price read two slots after it. With [t0, t1, p0, p1], row 0
-	 * shows t0 and p0, and row 1 shows t1 and p1.
+	 * One row per threshold, with the price read half the list after it. With [t0, t1, t2, p0, p1,
+	 * p2], row 0 shows t0 and p0, and row 2 shows t2 and p2.
 	 */
 	class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHolder> {
 
@@ -270,10 +270,10 @@ public class Option1ExAdapter extends BaseExpandableListAdapter {
 				}
 
 				// A price of "0" is shown as a fixed word instead of a number.
-				if(buyeropts.get(position+2).equals("0")){
+				if(buyeropts.get(position+buyeropts.size()/2).equals("0")){
 					holder.Textview_duty_price.setText("무료");
 				}else{
-					holder.Textview_duty_price.setText(getCommaNumeric(buyeropts.get(position+2)));
+					holder.Textview_duty_price.setText(getCommaNumeric(buyeropts.get(position+buyeropts.size()/2)));
 				}
 			}
 

@@ -133,19 +133,22 @@ public class Option2 extends Fragment {
     }
 
     /**
-     * Fetches page pg off the UI thread and refreshes the list on it. pg is read when
-     * doInBackground runs.
+     * Fetches page pg off the UI thread and refreshes the list on it. pg is read when the task
+     * starts.
      */
     public class getOrderResultTask extends AsyncTask<String, Void, Void> {
+        int page;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Taken on the UI thread when the task starts, before the scroll listener advances pg.
+            page = pg;
         }
 
         @Override
         protected Void doInBackground(String... strings) {
-            ItemDetailParser.getOrderResult(Var.PdItemNum, pg);
+            ItemDetailParser.getOrderResult(Var.PdItemNum, page);
             return null;
         }
 

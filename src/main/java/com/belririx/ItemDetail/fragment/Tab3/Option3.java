@@ -181,16 +181,18 @@ public class Option3 extends Fragment {
      * fields above.
      */
     public static class getSupListTask extends AsyncTask<Integer, Void, Void> {
+        int page;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Taken on the UI thread when the task starts, before the caller advances pg.
+            page = pg;
         }
 
         @Override
         protected Void doInBackground(Integer... integers) {
-            // Reads the shared static pg at the moment it runs on the pool thread.
-            ItemDetailParser.getSupList("item", Var.PdItemNum, pg);
+            ItemDetailParser.getSupList("item", Var.PdItemNum, page);
             return null;
         }
 

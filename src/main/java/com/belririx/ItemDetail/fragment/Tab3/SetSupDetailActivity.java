@@ -1149,8 +1149,8 @@ public class SetSupDetailActivity extends AppCompatActivity {
     @Override
     public void finish() {
         // Every close, including back press and a successful delete, empties the shared lists and
-        // resets Option3 to page 1 before reloading it. Afterwards Var.SupListDTOs is empty until
-        // that reload fills it, so nothing may index it by position.
+        // reloads Option3's page 1, after which the next bottom hit asks for page 2. Afterwards
+        // Var.SupListDTOs is empty until that reload fills it, so nothing may index it by position.
         super.finish();
 
         Var.SupListDTOs.clear();
@@ -1158,5 +1158,6 @@ public class SetSupDetailActivity extends AppCompatActivity {
         Option3.pg = 1;
 
         new Option3.getSupListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+        Option3.pg = 2;
     }
 }

@@ -127,8 +127,8 @@ public class Option4 extends Fragment  {
         if (Var.ItemViewDTO.getCom_fastDeli().equals("true"))      TextView_Seller_Grade04.setTextColor(activity.getResources().getColor(R.color.PD_G1));
 
         // The average score must be an integer string, because the same value is shown with "%"
-        // above.
-        RatingBar_Seller_Score.setRating(Integer.parseInt(Var.ItemViewDTO.getScoreAvg()));
+        // above. The 0-100 percent is turned into 0-5 stars: 93 gives 4.65.
+        RatingBar_Seller_Score.setRating(Integer.parseInt(Var.ItemViewDTO.getScoreAvg()) / 20f);
 
         DisplayMetrics metrics = new DisplayMetrics();
         int width = 0;

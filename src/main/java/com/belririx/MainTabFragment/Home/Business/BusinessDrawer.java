@@ -325,6 +325,7 @@ public class BusinessDrawer extends LinearLayout implements View.OnClickListener
                             }
 
                             // Reloads with the remaining words.
+                            ItemListParsingDTO_02.setPg("1");
                             BusinessFragment_K.BusinessFragment_K_2.getItemList();
                         } }); } } };
         btn.setOnClickListener(searchClick);

@@ -286,6 +286,7 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
                                     }
                                 }
                             }
+                            ItemListParsingDTO_02.setPg("1");
                             DumPingFragment_K.DumPingFragment_K_2.getItemList();
                         }
                     });

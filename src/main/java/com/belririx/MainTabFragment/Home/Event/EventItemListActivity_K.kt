@@ -173,6 +173,7 @@ class EventItemListActivity_K : AppCompatActivity() {
                             break
                         }
                     }
+                    ItemListParsingDTO_02.pg = "1"
                     getItemList()
                 }
 

@@ -309,6 +309,7 @@ public class LowPriceDrawer extends LinearLayout implements View.OnClickListener
                                 }
                             }
 
+                            ItemListParsingDTO_02.setPg("1");
                             LowPriceFragment_K.LowPriceFragment_K_2.getItemList();
                         }
                     });

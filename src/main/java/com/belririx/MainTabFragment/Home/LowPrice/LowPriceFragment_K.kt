@@ -225,8 +225,8 @@ class LowPriceFragment_K : Fragment() {
             {
                 TextView_Low_Option01_Off.visibility = View.VISIBLE
 
-                TextView_Low_Option01_Off_Price01.text = ItemListDTO_02[SelectNo01].priceComparison.min
-                TextView_Low_Option01_Off_Price02.text = ItemListDTO_02[SelectNo01].priceComparison.max
+                TextView_Low_Option01_Off_Price01.text = MainActivity.getCommaNumeric(ItemListDTO_02[SelectNo01].priceComparison.min)
+                TextView_Low_Option01_Off_Price02.text = MainActivity.getCommaNumeric(ItemListDTO_02[SelectNo01].priceComparison.max)
             }
             else
             {

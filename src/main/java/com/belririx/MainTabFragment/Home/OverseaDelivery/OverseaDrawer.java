@@ -273,6 +273,7 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
                                         }
                                     }
                                 }
+                                ItemListParsingDTO_02.setPg("1");
                                 OverseaFragment.OverseaFragment_2.getItemList();
                             }
                         });

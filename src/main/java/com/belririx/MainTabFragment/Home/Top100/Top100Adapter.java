@@ -203,10 +203,9 @@ public class Top100Adapter extends RecyclerView.Adapter<Top100Adapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        // The count is the current page size, not the list length, so the list must hold at least
-        // size entries or binding a row past its end fails.
+        // The count is the current page size, capped at the list length.
         if(Top100DTOs.size() > 0){
-            return size;
+            return Math.min(size, Top100DTOs.size());
         } else{
             return 0;
         }

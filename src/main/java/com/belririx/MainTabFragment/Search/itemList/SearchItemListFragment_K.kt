@@ -252,7 +252,7 @@ class SearchItemListFragment_K : Fragment() {
      * loaded. Otherwise the no-result layout with popular items is shown.
      */
     fun getCatNavigation(){
-        apiInterface.getCatNavigation(Var.CateListParsingDTO.id, Var.CateListParsingDTO.ca, Var.CateListParsingDTO.sw, Var.CateListParsingDTO.sf, Var.CateListParsingDTO.swi, Var.CateListParsingDTO.swe, Var.CateListParsingDTO.mnp, Var.CateListParsingDTO.mxp, Var.CateListParsingDTO.mnq, Var.CateListParsingDTO.mxp, Var.CateListParsingDTO.sgd, Var.CateListParsingDTO.fdl, Var.CateListParsingDTO.who, Var.CateListParsingDTO.org, "", Var.CateListParsingDTO.dfos,"","").enqueue(object : Callback<getCatNavigation>{
+        apiInterface.getCatNavigation(Var.CateListParsingDTO.id, Var.CateListParsingDTO.ca, Var.CateListParsingDTO.sw, Var.CateListParsingDTO.sf, Var.CateListParsingDTO.swi, Var.CateListParsingDTO.swe, Var.CateListParsingDTO.mnp, Var.CateListParsingDTO.mxp, Var.CateListParsingDTO.mnq, Var.CateListParsingDTO.mxq, Var.CateListParsingDTO.sgd, Var.CateListParsingDTO.fdl, Var.CateListParsingDTO.who, Var.CateListParsingDTO.org, "", Var.CateListParsingDTO.dfos,"","").enqueue(object : Callback<getCatNavigation>{
             override fun onFailure(call: Call<getCatNavigation>, t: Throwable) {
                 Log.d("error", t.toString())
                 call.cancel()

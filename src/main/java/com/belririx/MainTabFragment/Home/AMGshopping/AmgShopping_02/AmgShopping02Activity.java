@@ -44,9 +44,9 @@ public class AmgShopping02Activity extends AppCompatActivity
     public static getShingiList getShingiListDTO = new getShingiList();
     /**
      * Holds the enabled banners of all loaded pages. It is shared with the adapter, so appending
-     * here shows new items.
+     * here shows new items, and static, so the popup reads a banner by the adapter position.
      */
-    public ArrayList<getShingList_Item.banner>  getShingiListDTO_Banner = new ArrayList<getShingList_Item.banner>();
+    public static ArrayList<getShingList_Item.banner>  getShingiListDTO_Banner = new ArrayList<getShingList_Item.banner>();
     int CurrentPage = 1;
     NestedScrollView ScrollView_AmgShopping02;
     AmgShopping02Adapter AmgShopping02Adapter;
@@ -65,6 +65,7 @@ public class AmgShopping02Activity extends AppCompatActivity
         setContentView(R.layout.activity_amg_shopping02);
         mGlideRequestManager = Glide.with(this);
         Layout_Loading = (RelativeLayout)findViewById(R.id.Layout_Loading);
+        getShingiListDTO_Banner = new ArrayList<getShingList_Item.banner>();
 
         getShingiList();
     }

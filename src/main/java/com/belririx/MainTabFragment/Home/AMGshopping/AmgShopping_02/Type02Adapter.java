@@ -20,14 +20,14 @@ public class Type02Adapter extends RecyclingPagerAdapter {
     ArrayList<String> ArrayListUrl = new ArrayList<>();
 
     /**
-     * position is a decimal string index into bannerList of the static DTO on
-     * AmgShopping02Activity, so that DTO must already be loaded.
+     * position is a decimal string index into the enabled banners AmgShopping02Activity has
+     * loaded, the list its adapter shows.
      */
     public Type02Adapter(Context context, String position) {
         this.context = context;
 
         /////URL 분리하기
-        String str = AmgShopping02Activity.getShingiListDTO.getResult().getResultData().bannerList.get(Integer.parseInt(position)).etcImgStr;
+        String str = AmgShopping02Activity.getShingiListDTO_Banner.get(Integer.parseInt(position)).etcImgStr;
 
 
         // Counts commas to size the split: n commas give n+1 pieces, e.g. "a,b,c" gives count 3. A

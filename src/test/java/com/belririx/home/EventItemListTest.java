@@ -1,0 +1,126 @@
+package com.belririx.home;
+
+import static com.belririx.home.HomeKit.has;
+import static com.belririx.home.HomeKit.tap;
+import static com.belririx.home.HomeKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.belririx.AppRun;
+import com.belririx.ItemDetail.ItemDetailActivity;
+import com.belririx.MainTabFragment.Home.Event.EventItemListActivity_K;
+import com.belririx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** HM-J19: the event / pack item list (EventItemListActivity_K with EventItemCateAdapter_K). */
+@RunWith(RobolectricTestRunner.class)
+public class EventItemListTest {
+
+    /** Opens the list with the intent the event page sends and waits for its items (or its dialog). */
+    private static EventItemListActivity_K open(String no, String type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EventItemListActivity_K.class)
+                .putExtra("no", no).putExtra("title", "기획전 " + no).putExtra("dfos", "").putExtra("type", type);
+        int mark = HomeKit.mark();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        EventItemListActivity_K a = AppRun.open(EventItemListActivity_K.class, i);
+        AppRun.until(() -> !HomeKit.requests(mark, "getCatNavigation").isEmpty() && a.findViewById(R.id.Layout_Loading).getVisibility() == View.GONE
+                || ShadowDialog.getLatestDialog() != before);
+        AppRun.step(800);
+        return a;
+    }
+
+    private static String after(Runnable action) {
+        return HomeKit.after("getItemList", action);
+    }
+
+    private static List<View> items(EventItemListActivity_K a) {
+        return HomeKit.rows(a.getWindow().getDecorView(), R.id.RecyclerView_ItemList);
+    }
+
+    /** The event's categories ("전체" first, then the groups), its items (ev, sz=50), a category tab, a row tap, and the next page at the bottom (small screen). */
+    @Test
+    @Config(qualifiers = "h340dp")
+    public void categoriesItemsCategoryTabAndPaging() {
+        int mark = HomeKit.mark();
+        EventItemListActivity_K a = open("201", "event");
+        has(HomeKit.requests(mark, "getCatNavigation").get(0), "&evtNo=201&dfos=&");
+        has(HomeKit.requests(mark, "getItemList").get(0), "&sz=50&pg=1&so=rd&ev=201&ca=&");
+        assertEquals("기획전 201", text(a.getWindow().getDecorView(), R.id.TextView_CateTitle));
+        int all = items(a).size();
+        assertTrue(all >= 2);
+        assertEquals(String.valueOf(all), text(a.getWindow().getDecorView(), R.id.TextView_TotalCount));
+
+        List<View> cates = HomeKit.rows(a.getWindow().getDecorView(), R.id.RecyclerView_Cate);
+        assertTrue(cates.size() >= 3);
+        assertEquals("전체", text(cates.get(0), R.id.TextView_Cate4Depth));
+        has(after(() -> tap(cates.get(1).findViewById(R.id.TextView_Cate4Depth))), "&pg=1&so=rd&ev=201&ca=" + a.getCateListSort().get(1).getId() + "&");
+        int inCat = items(a).size();
+        assertTrue(inCat >= 1 && inCat < all);
+        tap(items(a).get(0).findViewById(R.id.Layout_ItemList));
+        assertEquals(a.getItemListDTO_02().get(0).no, HomeKit.started(a, ItemDetailActivity.class).getStringExtra("no"));
+
+        a.getItemListParsingDTO_02().setSz("2");
+        has(after(() -> tap(cates.get(0).findViewById(R.id.TextView_Cate4Depth))), "&sz=2&pg=1&so=rd&ev=201&ca=&");
+        has(after(() -> HomeKit.scrollToBottom(a.findViewById(R.id.ScrollView_ItemList))), "&sz=2&pg=2&so=rd&ev=201&");
+        assertEquals(Math.min(4, all), a.getItemListDTO_02().size());
+    }
+
+    /** Keyword chips add and remove words (swi); the sort dialog sends the picked sort code. */
+    @Test
+    public void keywordChipsAndSortDialog() {
+        EventItemListActivity_K a = open("203", "event");
+        tap(a.findViewById(R.id.Btn_DSearchLayout));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.Layout_DSearch).getVisibility());
+        ((EditText) a.findViewById(R.id.Text_DSearch)).setText("globalsrc");
+        has(after(() -> tap(a.findViewById(R.id.Btn_DSearch))), "&pg=1&", "&swi=globalsrc&");
+        ViewGroup chips = a.findViewById(R.id.Layout_Flow);
+        assertEquals(1, chips.getChildCount());
+        has(after(() -> tap(chips.getChildAt(0))), "&pg=1&", "&swi=&");
+        assertEquals(0, chips.getChildCount());
+
+        tap(a.findViewById(R.id.Btn_Org));
+        AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
+        sort.getListView().performItemClick(sort.getListView().getChildAt(4), 4, 4);
+        has(after(() -> sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), "&pg=1&so=aa&");
+        assertEquals("낮은가격순", text(a.getWindow().getDecorView(), R.id.TextView_Org));
+    }
+
+    /** An event with no categories has ended: the screen says so and closes on OK. */
+    @Test
+    public void endedEventSaysSoAndCloses() {
+        EventItemListActivity_K a = open("204", "event");
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("종료된 기획전 입니다.", text(d.getWindow().getDecorView(), android.R.id.message));
+        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(a.isFinishing());
+    }
+
+    /** The home button of an item opened from the list closes the list too. */
+    @Test
+    public void itemDetailHomeButtonClosesTheList() {
+        AppRun.start();
+        EventItemListActivity_K a = open("301", "pack");
+        tap(items(a).get(0).findViewById(R.id.Layout_ItemList));
+        ItemDetailActivity item = AppRun.open(ItemDetailActivity.class, HomeKit.next(a));
+        AppRun.until(() -> item.findViewById(R.id.Layout_WebViewLoading).getVisibility() == View.GONE);
+        AppRun.step(500);
+        tap(item.findViewById(R.id.Bten_Toolbar_Home));
+        assertTrue(a.isFinishing());
+        assertTrue(item.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.belririx.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.belririx.AppRun;
+import com.belririx.DB.DB;
+import com.belririx.DB.RetrofitDTO.getEvtItemList.getEvtItemList;
+import com.belririx.DB.Var;
+import com.belririx.ItemDetail.ItemDetailActivity;
+import com.belririx.MainActivity;
+import com.belririx.R;
+import com.belririx.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** SH-J17: Kakao app links (?no=) and Firebase dynamic links, delivered to MainActivity as the system does. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private static Intent view(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+    }
+
+    private static Intent dynamic(String link) {
+        return view("https://YOUR_DYNAMIC_LINK_PREFIX.app.goo.gl/?link=" + Uri.encode(link) + "&apn=com.belririx");
+    }
+
+    /** A Kakao link before the home data is in goes through the splash, and the main screen then opens the item. */
+    @Test
+    public void kakaoLinkAtColdStartOpensTheItemAfterTheSplash() {
+        DB.getEvtItemListDTO = new getEvtItemList();
+        Var.KaKaoIntent = "";
+        Var.first = false;
+        Var.eventpopupcheck = Shell.today();
+        MainActivity link = Robolectric.buildActivity(MainActivity.class, view("kakaolink://kakaolink?no=1000017")).setup().get();
+        assertTrue(link.isFinishing());
+        Intent splash = Shell.waitFor(link, SplashActivity.class);
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        MainActivity m = AppRun.open(MainActivity.class, Shell.waitFor(s, MainActivity.class));
+        Intent item = Shell.waitFor(m, ItemDetailActivity.class);
+        assertEquals("1000017", item.getStringExtra("no"));
+        assertEquals("", Var.KaKaoIntent);
+    }
+
+    /** A dynamic link to an item page opens that item. */
+    @Test
+    public void dynamicLinkToAnItemOpensIt() {
+        Shell.start();
+        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/1000025"));
+        assertEquals("1000025", Shell.waitFor(m, ItemDetailActivity.class).getStringExtra("no"));
+    }
+
+    /** A dynamic link to a category list switches to the category tab and lists that category. */
+    @Test
+    public void dynamicLinkToACategoryListsIt() {
+        Shell.start();
+        int mark = Shell.mark();
+        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemList.php?ca=03_01_00_00_00"));
+        AppRun.step(1500);
+        assertEquals(1, ((AHBottomNavigation) m.findViewById(R.id.bottom_navigation_bar)).getCurrentItem());
+        assertTrue(AppRun.until(() -> Shell.logSince(mark).contains("mode=getItemList") && Shell.logSince(mark).contains("&ca=03_01_00_00_00&")));
+    }
+
+    /** A dynamic link with a search word switches to the search tab and searches for it. */
+    @Test
+    public void dynamicLinkWithASearchWordSearches() {
+        Shell.start();
+        int mark = Shell.mark();
+        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemList.php?sw=" + Uri.encode("원피스")));
+        AppRun.step(1500);
+        assertEquals(2, ((AHBottomNavigation) m.findViewById(R.id.bottom_navigation_bar)).getCurrentItem());
+        assertTrue(AppRun.until(() -> Shell.logSince(mark).contains("mode=getItemList") && Shell.logSince(mark).contains("원피스")));
+    }
+
+    /** A dynamic link to a home page (popular items) moves the home pager to that page. */
+    @Test
+    public void dynamicLinkToAHomePageShowsIt() {
+        Shell.start();
+        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemPopular.php"));
+        AppRun.step(1500);
+        assertEquals(4, ((ViewPager) m.findViewById(R.id.ViewPager_Tab01)).getCurrentItem());
+    }
+}

@@ -1,0 +1,85 @@
+package com.belririx.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.belririx.DB.Var;
+import com.belririx.MainActivity;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** SH-J11, J12, J22: auto-login with the saved login, logout of a stale one, device registration, member record. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginShellTest {
+
+    @After
+    public void loggedOut() {
+        Var.LOGIN_STATE = false;
+        Var.AUTOLOGIN_STATE = false;
+        Var.userId = null;
+        Var.sId = null;
+    }
+
+    /** SH-J11: a saved login is checked with the member record, the web session is restored and the cart count fetched. */
+    @Test
+    public void savedLoginLogsInAtStart() throws Exception {
+        Shell.savedLogin("buyer01", "pass1234");
+        int mark = Shell.mark();
+        Shell.start();
+        assertTrue(Var.LOGIN_STATE);
+        assertEquals("buyer01", Var.userId);
+        String log = Shell.logSince(mark);
+        assertTrue(log, log.contains("https domeggook.com POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId + " -> 200"));
+        assertTrue(log, log.contains("http api.market.example POST /api/ body=ver=1.0&mode=getCartCount&sId=" + Var.sId));
+        assertTrue(log, log.contains("&id=buyer01&alarm=1&"));
+    }
+
+    /** SH-J11: a saved session the server no longer knows is logged out: logout page, flags and saved session cleared. */
+    @Test
+    public void staleSavedLoginIsLoggedOut() throws Exception {
+        Shell.savedLogin("biz01", "pass5678");
+        Shell.prefs().edit().putString("user_sid", "expired-session").commit();
+        Shell.start();
+        assertFalse(Var.LOGIN_STATE);
+        assertFalse(Var.AUTOLOGIN_STATE);
+        assertEquals("http://m.shop.example/mobile/member/mem_logoutProc.php?device=Android&mode=appLogout&callback=http://m.shop.example/mobile/",
+                shadowOf(MainActivity.main_webview).getLastLoadedUrl());
+        assertNull(Shell.prefs().getString("keeplogin", null));
+        assertNull(Shell.prefs().getString("user_sid", null));
+    }
+
+    /** SH-J12: the device is registered with this instance's push token and the saved push choices. */
+    @Test
+    public void deviceIsRegisteredWithTokenAndChoices() {
+        Var.userId = null;
+        Shell.prefs().edit().putString("MESSAGE", "true").putString("INFO", "false").commit();
+        int mark = Shell.mark();
+        Shell.start();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertTrue(com.belririx.AppRun.until(() -> Shell.logSince(mark).contains("mode=setDevice")));
+        String log = Shell.logSince(mark);
+        assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=DomeGGookApp&token=" + token));
+        assertTrue(log, log.contains("&osType=and&"));
+        assertTrue(log, log.contains("&id=&alarm=1&adv=0&noti=1 -> 200"));
+    }
+
+    /** SH-J22: the member record of a business member fills the member data, company fields included. */
+    @Test
+    public void memberRecordFillsTheMemberData() throws Exception {
+        Shell.savedLogin("biz01", "pass5678");
+        Shell.start();
+        assertEquals("biz01", Var.MemInfoDTO.getId());
+        assertEquals("이사업", Var.MemInfoDTO.getName());
+        assertEquals("biz01@mail.example", Var.MemInfoDTO.getMail());
+        assertEquals("서울 중구 세종대로 110", Var.MemInfoDTO.getHome_address1());
+        assertEquals("이사업상회", Var.MemInfoDTO.getCom_name());
+        assertEquals("1", Var.MemInfoDTO.getCom_type());
+    }
+}
