@@ -68,6 +68,9 @@ public final class StandIn {
         // api-hosts, beside the key store: the other hosts whose /ssl/api/ the app's code posts to (.ci/standin-setup.sh)
         Path apiHosts = Paths.get(a[1]).resolveSibling("api-hosts");
         if (Files.exists(apiHosts)) for (String h : Files.readAllLines(apiHosts)) if (!h.isBlank()) { HOSTS.add(h.trim()); API_HOSTS.add(h.trim()); }
+        // image-hosts: the other hosts the app's code loads images from (placeholder images only)
+        Path imageHosts = apiHosts.resolveSibling("image-hosts");
+        if (Files.exists(imageHosts)) for (String h : Files.readAllLines(imageHosts)) if (!h.isBlank()) HOSTS.add(h.trim());
         StandIn st = new StandIn(new Api(new Shop(Paths.get(a[2]))), context(Paths.get(a[1])), log);
         st.listen(Integer.parseInt(a[0]), "proxy", true);
         st.listen(80, "http", false);
