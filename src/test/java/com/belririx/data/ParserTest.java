@@ -112,7 +112,7 @@ public class ParserTest {
         p.add(new BasicNameValuePair("ver", "1.1"));
         p.add(new BasicNameValuePair("mode", "setLogin"));
         p.add(new BasicNameValuePair("aid", Var.aid));
-        p.add(new BasicNameValuePair("device", "app_domeggook"));
+        p.add(new BasicNameValuePair("device", "app"));
         p.add(new BasicNameValuePair("id", id));
         p.add(new BasicNameValuePair("pw", pw));
         p.add(new BasicNameValuePair("sess", Var.sess));

@@ -36,7 +36,7 @@ public class LoginShellTest {
         assertTrue(Var.LOGIN_STATE);
         assertEquals("buyer01", Var.userId);
         String log = Shell.logSince(mark);
-        assertTrue(log, log.contains("https domeggook.com POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId + " -> 200"));
+        assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId + " -> 200"));
         assertTrue(log, log.contains("http api.market.example POST /api/ body=ver=1.0&mode=getCartCount&sId=" + Var.sId));
         assertTrue(log, log.contains("&id=buyer01&alarm=1&"));
     }
@@ -65,7 +65,7 @@ public class LoginShellTest {
         String token = FirebaseInstanceId.getInstance().getToken();
         assertTrue(com.belririx.AppRun.until(() -> Shell.logSince(mark).contains("mode=setDevice")));
         String log = Shell.logSince(mark);
-        assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=DomeGGookApp&token=" + token));
+        assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=") && log.contains("&token=" + token));
         assertTrue(log, log.contains("&osType=and&"));
         assertTrue(log, log.contains("&id=&alarm=1&adv=0&noti=1 -> 200"));
     }

@@ -64,7 +64,7 @@ public class SettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
 
-        // The return values are discarded, so these reads have no effect on the screen.
+        // These load the stored push choices into Var, which initUI shows.
         SettingPreference.getPref(getContext(), "PUSH", null);
         SettingPreference.getPref(getContext(), INFO, null);
         SettingPreference.getPref(getContext(), MESSAGE, null);
