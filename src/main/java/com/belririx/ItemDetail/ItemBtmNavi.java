@@ -406,7 +406,7 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
                 System.out.println("OptionAddList String - " + String.valueOf(ItemOptsQty.get(checkSec)));
                 System.out.println("OptionAddList String2 - " + ItemOptsQty);
                 Layout_OptionAdd.removeViewAt(TagCount);
-                OptionAddList.remove(TagCount);
+                OptionAddList.remove(checkSec);
                 OptionqtyList.remove(checkSec);
                 OptionOptsAddList.remove(checkSec);
                 ItemOptsQty.remove(checkSec);

@@ -128,6 +128,23 @@ public class BuyBarTest {
     }
 
     /** ID-J33: a sold-out size is listed as 품절 and cannot be chosen; the sold-out filter leaves it out. */
+    /** ID-J32: cancelling rows removes each row with its own quantity and price, whatever the order. */
+    @Test
+    public void cancelledRowsTakeTheirOwnDataAlong() {
+        openDrawer("1000001");
+        for (String size : new String[] {"S", "M", "L"}) {
+            pick(panel(R.id.ListView_Body01), "블랙");
+            pick(panel(R.id.ListView_Body02), size);
+        }
+        row("블랙/S").findViewById(R.id.Btn_Cancle).performClick();
+        AppRun.step(200);
+        row("블랙/L (+1,000원)").findViewById(R.id.Btn_Cancle).performClick();
+        AppRun.step(200);
+        assertEquals(1, rows().getChildCount());
+        row("블랙/M");
+        assertEquals("1개 15,000", total());
+    }
+
     @Test
     public void soldOutOptionsAndFilter() {
         ItemDetailActivity a = openDrawer("1000001");
