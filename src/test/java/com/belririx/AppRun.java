@@ -21,11 +21,12 @@ import java.util.function.BooleanSupplier;
 public final class AppRun {
     private AppRun() {}
 
-    /** Advances the main looper in 100 ms steps, letting network threads run, until the condition holds (at most ~20 s). */
+    /** Advances the main looper in 100 ms steps, letting network threads run, until the condition holds (at most ~20 s of app time, ~14 s of real time). */
     public static boolean until(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
             if (done.getAsBoolean()) return true;
             step(100);
+            try { Thread.sleep(30); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
         return done.getAsBoolean();
     }
