@@ -13,14 +13,15 @@ import com.belririx.DB.Var;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The app's start: launcher activity, through the splash to the main screen (also the README's start command). */
+/**
+ * The app's start: launcher activity, through the splash to the main screen (also the README's start command). The
+ * screenshot shows the screen under Robolectric's native graphics (-Dgraphics.mode=NATIVE), and is blank otherwise.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     @Test
     public void splashLoadsHomeDataAndOpensTheMainScreen() throws Exception {
