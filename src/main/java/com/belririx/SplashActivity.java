@@ -242,6 +242,7 @@ public class SplashActivity extends AppCompatActivity {
         System.out.println("getPrefgetPref");
         //영구저장
         SettingPreference.getPref(this, "keeplogin",null);
+        SettingPreference.getPref(this, "save_id",null);
         SettingPreference.getPref(this, "PUSH",null);
         SettingPreference.getPref(this, "INFO",null);
         SettingPreference.getPref(this, "MESSAGE", null);

@@ -645,8 +645,10 @@ public class ItemDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The delayed tab switch is posted to the main thread and runs after finish() has
-                // been called on this screen.
-                if (EventItemListActivity_K.EventItemListActivity_K_2 != null) {
+                // been called on this screen. The event list's field holds a bare instance until a
+                // list opens, so only a list that was started (has its application) and is not destroyed is closed.
+                EventItemListActivity_K eventList = EventItemListActivity_K.EventItemListActivity_K_2;
+                if (eventList.getApplication() != null && !eventList.isDestroyed()) {
                     EventItemListActivity_K.EventItemListActivity_K_2.finish();
                     new Handler().postDelayed(new Runnable() {
                         @Override

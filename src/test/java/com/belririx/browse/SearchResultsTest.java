@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -251,23 +250,24 @@ public class SearchResultsTest {
         assertEquals("3", total(SearchTabTest.results()));
     }
 
-    /** S19: back closes the drawer first, then the result page. */
+    /** S19: back closes the drawer first, then the result page; it goes through the focused view, as a device sends it. */
     @Test
     public void backClosesTheDrawerAndThenTheResults() {
         wireless();
-        // The tab's key listener hears back while the tab's root holds the focus, which setChildFragment asks for;
-        // the DrawerLayout root hands that focus on to the search field unless descendants come after it.
-        ViewGroup root = (ViewGroup) Tab03Fragment.Tab03Fragment_2.getView();
-        root.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        root.requestFocus();
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         Browse.frames(main.getWindow().getDecorView(), 500);
         assertFalse(Tab03Fragment.Tab03Fragment_2.Rightdrawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals(View.VISIBLE, Tab03Fragment.Tab03Fragment_2.child_fragment_Tab03.getVisibility());
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         AppRun.step(300);
+        assertEquals(2, MainActivity.bottomNavigation.getCurrentItem());
         assertEquals(View.GONE, Tab03Fragment.Tab03Fragment_2.child_fragment_Tab03.getVisibility());
         assertEquals(0, Tab03Fragment.Tab03Fragment_2.getChildFragmentManager().getBackStackEntryCount());
+    }
+
+    private void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** S20: the cart button of the search tab opens the cart. */

@@ -80,9 +80,12 @@ public class ItemDetailActivityTest {
         assertEquals(nos.size(), SettingPreference.getStringArrayPref(RuntimeEnvironment.getApplication(), "RECENT_PRODUCT_IMG").size());
     }
 
-    /** ID-J3: the toolbar shows the item number and the guest cart count; its cart button opens the cart, home closes. */
+    /** ID-J3: the toolbar shows the item number and the guest cart count; its cart button opens the cart; home closes it and shows the home tab. */
     @Test
     public void toolbarShowsNumberAndOpensCart() {
+        AppRun.start();
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        AppRun.step(800);
         Var.NonLoginCart.clear();
         Var.NonLoginCart.add("1000002");
         Var.NonLoginCart.add("1000003");
@@ -93,6 +96,8 @@ public class ItemDetailActivityTest {
         assertNotNull(Item.started(a, CartActivity.class));
         a.findViewById(R.id.Bten_Toolbar_Home).performClick();
         assertTrue(a.isFinishing());
+        AppRun.step(500);
+        assertEquals(0, MainActivity.bottomNavigation.getCurrentItem());
         Var.NonLoginCart.clear();
     }
 

@@ -119,8 +119,14 @@ public class SettingTest {
 
     @Test
     public void logoutClearsSessionAndKeptLoginButKeepsTheSavedId() {
-        MainActivity main = MyRun.myTab();
-        MyRun.login(MyRun.loginScreen(main), "buyer01", "pass1234", true, true);
+        MyRun.login(MyRun.loginScreen(MyRun.myTab()), "buyer01", "pass1234", true, true);
+        AppRun.step(1000);
+        // the app starts again with fresh memory: the splash's saved choices and the kept login log in again
+        MyRun.forget();
+        Var.saveId = false;
+        MainActivity main = AppRun.start();
+        assertTrue(Var.LOGIN_STATE);
+        MainActivity.bottomNavigation.setCurrentItem(3);
         AppRun.step(1000);
         String sId = Var.sId;
         View s = settings(main);

@@ -1,9 +1,13 @@
 package com.belririx.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 
@@ -27,8 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
+    /** A VIEW intent sent to the activity whose manifest filter takes it, as the system resolves a link opened outside the app. */
     private static Intent view(String uri) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no activity takes " + uri, r);
+        return i.setClassName(r.activityInfo.packageName, r.activityInfo.name);
     }
 
     private static Intent dynamic(String link) {
@@ -50,6 +58,16 @@ public class DeepLinkTest {
         Intent item = Shell.waitFor(m, ItemDetailActivity.class);
         assertEquals("1000017", item.getStringExtra("no"));
         assertEquals("", Var.KaKaoIntent);
+    }
+
+    /** A link that arrives while the app runs starts the main screen again (MainActivity reads links in onCreate only), which opens the item. */
+    @Test
+    public void kakaoLinkWhileRunningOpensTheItem() {
+        Shell.start();
+        Intent link = view("kakaolink://kakaolink?no=1000017");
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.launchMode);
+        MainActivity m = AppRun.open(MainActivity.class, link);
+        assertEquals("1000017", Shell.waitFor(m, ItemDetailActivity.class).getStringExtra("no"));
     }
 
     /** A dynamic link to an item page opens that item. */
