@@ -733,8 +733,8 @@ final class Api {
         i.rcvMsg = p(q, "rcvMsg").isEmpty() ? "0" : p(q, "rcvMsg");
         i.rcvMail = p(q, "rcvMail").isEmpty() ? "0" : p(q, "rcvMail");
         i.rcvSms = p(q, "rcvSms").isEmpty() ? "0" : p(q, "rcvSms");
-        // the app sends the photo's local path, not the photo; an attachment is kept as a placeholder image
-        if (!p(q, "attach0").isEmpty()) i.files.add(Shop.IMG + "support/" + i.no + "/" + i.files.size() + ".jpg");
+        // the app sends the photo's local path, not the photo; an attachment is kept as that path
+        if (!p(q, "attach0").isEmpty()) i.files.add(p(q, "attach0"));
         return json(root(Json.obj("result", "success", "no", String.valueOf(i.no), "test", "")));
     }
 
@@ -752,7 +752,7 @@ final class Api {
         c.memo = p(q, "comMemo");
         c.date = dateTime(System.currentTimeMillis());
         c.secret = p(q, "comHidden");
-        if (!p(q, "upFile0").isEmpty()) c.files.add(Shop.IMG + "support/" + i.no + "/c" + c.no + ".jpg");
+        if (!p(q, "upFile0").isEmpty()) c.files.add(p(q, "upFile0"));
         i.comments.add(c);
         i.status = item != null && id.equals(item.seller) ? "REPLY" : "UNREAD";
         return json(root(Json.obj("result", "true", "supNo", String.valueOf(i.no))));

@@ -1,10 +1,9 @@
 // Stand-in for the TedBottomPicker library (not served): a dialog listing the device's MediaStore images; the one
-// the user taps is handed to the listener as its content Uri.
+// the user taps is handed to the listener as the file Uri of its image file (MediaStore's DATA column), as the library does.
 package gun0912.tedbottompicker;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +34,11 @@ public class TedBottomPicker extends DialogFragment {
         List<String> names = new ArrayList<>();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContext().getContentResolver().query(images,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME},
+                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME},
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                uris.add(ContentUris.withAppendedId(images, cursor.getLong(0)));
+                uris.add(Uri.fromFile(new File(cursor.getString(0))));
                 names.add(cursor.getString(1));
             }
             cursor.close();

@@ -144,7 +144,12 @@ public class Option3Test {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.content.ContentValues photo = new android.content.ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "box.jpg");
-        w.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        android.net.Uri box = w.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        String path;
+        try (android.database.Cursor c = w.getContentResolver().query(box, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
         w.findViewById(R.id.Lyaout_PhotoAdd).performClick();
         AppRun.step(200);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -159,7 +164,9 @@ public class Option3Test {
         w.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> "문의가 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         String sent = Item.logSince(mark);
-        assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("secret=1") && sent.contains("attachName0=content"));
+        assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("secret=1"));
+        // ID-J23: the picked photo goes as its file's path
+        assertTrue(sent, sent.contains("&attach0=" + path + "&attachName0=file://" + path + "&"));
         assertTrue(under.isFinishing() && w.isFinishing());
         Intent shown = Item.started(w, SetSupDetailActivity.class);
         assertEquals("0", shown.getStringExtra("Position"));
@@ -169,6 +176,8 @@ public class Option3Test {
         View post = d.findViewById(R.id.Layout_Option3Child);
         assertEquals("샘플 문의", ((TextView) post.findViewById(R.id.TxtView_SupTitle)).getText().toString());
         assertEquals(View.VISIBLE, post.findViewById(R.id.Layout_SupMod).getVisibility());
+        // the thread's photo is the attachment as the stand-in kept it: that path
+        assertEquals(path, post.findViewById(R.id.Layout_SupPhoto).getTag());
 
         post.findViewById(R.id.Btn_SupMod).performClick();
         Intent edit = Item.started(d, SetSupActivity.class);
