@@ -699,7 +699,8 @@ final class Api {
         if (seller && i.status.equals("UNREAD")) i.status = "READ";
         X x = new X().o(Shop.ROOT).o("contents").d("memo", i.memo).e("id", i.id).e("locked", i.locked).e("objection", i.objection);
         for (String f : i.files) x.e("file", f);
-        x.c("contents").o("receive").e("msg", i.rcvMsg).e("mail", i.rcvMail).e("sms", i.rcvSms).c("receive").o("comments");
+        // the choices are kept as sent ("1"/"0") and read back as "true"/"false", the form the edit screen ticks its boxes on
+        x.c("contents").o("receive").e("msg", on(i.rcvMsg)).e("mail", on(i.rcvMail)).e("sms", on(i.rcvSms)).c("receive").o("comments");
         for (Shop.Comment c : i.comments) {
             x.o("comment").e("no", c.no).e("id", c.id).d("memo", c.memo).e("locked", "false").e("objection", c.objection).e("date", c.date)
                     .e("secret", c.secret).e("admin", c.admin);

@@ -130,7 +130,7 @@ public class Option3Test {
         assertNull(Item.started(a, SetSupDetailActivity.class));
     }
 
-    /** ID-J21..J25: a business member writes a secret inquiry with a picked photo, sees the thread, edits it and deletes it. */
+    /** ID-J21..J25: a business member writes a secret inquiry with a picked photo and the message, mail and SMS choices, sees the thread, edits it and deletes it. */
     @Test
     public void writeEditAndDeleteAnInquiry() {
         Item.login("biz01", "pass5678");
@@ -160,11 +160,14 @@ public class Option3Test {
         ((EditText) w.findViewById(R.id.TextView_Title)).setText("샘플 문의");
         ((EditText) w.findViewById(R.id.TextView_Memo)).setText("샘플 발송이 되나요?");
         w.findViewById(R.id.Layout_secret).performClick();
+        w.findViewById(R.id.Layout_Msg).performClick();
+        w.findViewById(R.id.Layout_Mail).performClick();
+        w.findViewById(R.id.Layout_Sms).performClick();
         int mark = Item.mark();
         w.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> "문의가 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         String sent = Item.logSince(mark);
-        assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("secret=1"));
+        assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("rcvMsg=1&rcvMail=1&rcvSms=1&secret=1"));
         // ID-J23: the picked photo goes as its file's path
         assertTrue(sent, sent.contains("&attach0=" + path + "&attachName0=file://" + path + "&"));
         assertTrue(under.isFinishing() && w.isFinishing());
@@ -189,7 +192,9 @@ public class Option3Test {
         int mark2 = Item.mark();
         e.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> e.isFinishing());
-        assertTrue(Item.logSince(mark2).contains("action=edit"));
+        // ID-J25: the edit keeps the message, mail and SMS choices the inquiry was written with
+        String edited = Item.logSince(mark2);
+        assertTrue(edited, edited.contains("action=edit") && edited.contains("rcvMsg=1&rcvMail=1&rcvSms=1"));
 
         AppRun.until(() -> Var.SupListDTOs.size() > 0 && Var.SupListDTOs.get(0).getTitle().equals("샘플 구매 문의"));
         SetSupDetailActivity d2 = thread(Item.started(e, SetSupDetailActivity.class));
