@@ -1,6 +1,10 @@
 // Stand-in for the shop's servers: the API modes, answered from the data set and the request, in the shapes the app reads.
 package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -53,6 +57,20 @@ final class Api {
         Out out() { return Out.of("text/xml; charset=utf-8", b.toString()); }
     }
 
+    /**
+     * JSON of the data files and the replies: objects keep their key order, numbers read as Long or Double, // comments are
+     * skipped; nulls are written, and text is not HTML-escaped.
+     */
+    static final Gson GSON = new GsonBuilder().setLenient().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).serializeNulls()
+            .disableHtmlEscaping().create();
+
+    /** A LinkedHashMap from alternating keys and values, for building replies. */
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k < kv.length; k += 2) m.put((String) kv[k], kv[k + 1]);
+        return m;
+    }
+
     private final Shop s;
 
     Api(Shop s) { this.s = s; }
@@ -72,16 +90,16 @@ final class Api {
 
     private static boolean on(String v) { return v.equals("true") || v.equals("1") || v.equalsIgnoreCase("y"); }
 
-    private static Out json(Object o) { return Out.of("application/json; charset=utf-8", Json.write(o)); }
+    private static Out json(Object o) { return Out.of("application/json; charset=utf-8", GSON.toJson(o)); }
 
-    private static Map<String, Object> root(Object body) { return Json.obj(Shop.ROOT, body); }
+    private static Map<String, Object> root(Object body) { return obj(Shop.ROOT, body); }
 
     private static Out xmlError(String code, String msg) {
         return new X().o("errors").e("code", code).e("message", msg).e("dmessage", msg).c("errors").out();
     }
 
     private static Out jsonError(String code, String msg) {
-        return json(Json.obj("errors", Json.obj("code", code, "message", msg, "dmessage", msg)));
+        return json(obj("errors", obj("code", code, "message", msg, "dmessage", msg)));
     }
 
     private static Out result(String r) { return new X().o(Shop.ROOT).e("result", r).c(Shop.ROOT).out(); }
@@ -104,7 +122,7 @@ final class Api {
             case "getQuickMenuList": return quickMenu(q);
             case "getDumpingBnr": return dumpingBanner();
             case "getShingiList": return shingi(q);
-            case "getIpAddr": return json(Json.obj("info", Json.obj("ip", remote)));
+            case "getIpAddr": return json(obj("info", obj("ip", remote)));
             case "setItemSupport": return setItemSupport(q);
             case "setSupCom": return setSupCom(q);
             case "getItemView": return itemView(q);
@@ -241,19 +259,19 @@ final class Api {
         Page pg = new Page(q, 20);
         List<Object> list = new ArrayList<>();
         for (Shop.Item i : pg.items) {
-            Map<String, Object> deli = Json.obj("who", String.valueOf(i.who()), "fee", String.valueOf(i.deliFee(i.moq)),
+            Map<String, Object> deli = obj("who", String.valueOf(i.who()), "fee", String.valueOf(i.deliFee(i.moq)),
                     "add", String.valueOf(i.deliAdd), "fromOversea", String.valueOf(i.oversea));
-            Map<String, Object> cmp = i.lwp != null ? Json.obj("max", String.valueOf(i.lwp[1]), "min", String.valueOf(i.lwp[0]), "type", "lowest")
-                    : Json.obj("max", String.valueOf(i.price()), "min", String.valueOf(i.price()), "type", "none");
-            list.add(Json.obj("id", i.seller, "no", i.no, "title", i.title, "unitQty", String.valueOf(i.moq), "price", String.valueOf(i.price()),
+            Map<String, Object> cmp = i.lwp != null ? obj("max", String.valueOf(i.lwp[1]), "min", String.valueOf(i.lwp[0]), "type", "lowest")
+                    : obj("max", String.valueOf(i.price()), "min", String.valueOf(i.price()), "type", "none");
+            list.add(obj("id", i.seller, "no", i.no, "title", i.title, "unitQty", String.valueOf(i.moq), "price", String.valueOf(i.price()),
                     "priceOrg", String.valueOf(i.org > 0 ? i.org : i.price()), "thumb", i.thumb(), "adultOnly", String.valueOf(i.adult),
                     "comOnly", String.valueOf(i.com), "url", url(i), "idxCOM", pg.grouped ? String.valueOf(i.ad) : "5",
                     "deli", deli, "lwp", String.valueOf(i.lwp != null), "priceComparison", cmp));
         }
         String ev = p(q, "ev");
-        Map<String, Object> header = Json.obj("numberOfItems", String.valueOf(pg.all.size()), "numberOfPages", String.valueOf(pg.pages),
+        Map<String, Object> header = obj("numberOfItems", String.valueOf(pg.all.size()), "numberOfPages", String.valueOf(pg.pages),
                 "imgUrl", ev.isEmpty() ? "" : Shop.IMG + "event/" + ev + "/banner.png");
-        Out o = json(root(Json.obj("header", header, "list", Json.obj("item", list))));
+        Out o = json(root(obj("header", header, "list", obj("item", list))));
         o.note = pg.note;
         return o;
     }
@@ -292,9 +310,9 @@ final class Api {
         for (Shop.Cat c : s.cats.values()) {
             if (c.depth > 2) continue;
             int n = count(l, c.id);
-            if (n > 0) below.add(Json.obj("title", c.title, "id", c.id, "count", String.valueOf(n), "depth", String.valueOf(c.depth)));
+            if (n > 0) below.add(obj("title", c.title, "id", c.id, "count", String.valueOf(n), "depth", String.valueOf(c.depth)));
         }
-        return json(root(below.isEmpty() ? new LinkedHashMap<>() : Json.obj("categoryBelow", below)));
+        return json(root(below.isEmpty() ? new LinkedHashMap<>() : obj("categoryBelow", below)));
     }
 
     /** path: the category and its ancestors; categoryBelow: its siblings and its children (top categories when ca is empty). */
@@ -338,7 +356,7 @@ final class Api {
     }
 
     private Map<String, Object> popularItem(Shop.Item i, String rankYesterday, int rank) {
-        return Json.obj("itemNo", i.no, "itemTitle", i.title, "price", String.valueOf(i.price()),
+        return obj("itemNo", i.no, "itemTitle", i.title, "price", String.valueOf(i.price()),
                 "priceBeforeDiscount", i.com ? String.valueOf(i.org > 0 ? i.org : i.price()) : "0", "qty", String.valueOf(i.sales),
                 "rank", String.valueOf(rank), "rankYesterday", rankYesterday, "sellerId", i.seller, "sellerNick", s.nick(i.seller), "thumb", i.thumb());
     }
@@ -354,7 +372,7 @@ final class Api {
             Shop.Item i = today.get(k);
             list.add(popularItem(i, i.prev == 0 ? "NEW" : String.valueOf(yesterday.indexOf(i) + 1), k + 1));
         }
-        return root(Json.obj("header", Json.obj("cat", cat, "numberOfItems", String.valueOf(list.size())), "list", Json.obj("item", list)));
+        return root(obj("header", obj("cat", cat, "numberOfItems", String.valueOf(list.size())), "list", obj("item", list)));
     }
 
     @SuppressWarnings("unchecked")
@@ -378,11 +396,11 @@ final class Api {
         List<Object> l = new ArrayList<>();
         for (Map<String, Object> e : events("event")) {
             String no = Shop.str(e, "no");
-            l.add(Json.obj("evtNo", no, "imgUrl", Shop.IMG + "event/" + no + "/banner.png", "imgUrlPc", Shop.IMG + "event/" + no + "/banner_pc.png",
+            l.add(obj("evtNo", no, "imgUrl", Shop.IMG + "event/" + no + "/banner.png", "imgUrlPc", Shop.IMG + "event/" + no + "/banner_pc.png",
                     "title", Shop.str(e, "title"), "category", Shop.str(e, "category"),
                     "linkUrl", "http://m.shop.example/mobile/item/item_eventItemList.php?category=&evtNo=" + no));
         }
-        return json(root(Json.obj("evtBnrList", Json.obj("item", l))));
+        return json(root(obj("evtBnrList", obj("item", l))));
     }
 
     private Out packDelivery() {
@@ -390,22 +408,22 @@ final class Api {
         List<Map<String, Object>> packs = events("pack");
         for (Map<String, Object> e : packs) {
             String no = Shop.str(e, "no");
-            l.add(Json.obj("bannerImage", Shop.IMG + "pack/" + no + "/banner.png", "bannerImageMobile", Shop.IMG + "pack/" + no + "/banner_m.png",
+            l.add(obj("bannerImage", Shop.IMG + "pack/" + no + "/banner.png", "bannerImageMobile", Shop.IMG + "pack/" + no + "/banner_m.png",
                     "title", Shop.str(e, "title"), "domeLink", "http://m.shop.example/mobile/item/item_packDelivery.php?evtNo=" + no,
                     "evtNo", no, "supplyCnt", "0", "domeCnt", String.valueOf(eventCount(e))));
         }
-        return json(root(Json.obj("header", Json.obj("title", Shop.str(s.site, "packTitle"), "imgUrl", Shop.IMG + "pack/header.png",
-                "totCnt", String.valueOf(packs.size())), "list", Json.obj("item", l))));
+        return json(root(obj("header", obj("title", Shop.str(s.site, "packTitle"), "imgUrl", Shop.IMG + "pack/header.png",
+                "totCnt", String.valueOf(packs.size())), "list", obj("item", l))));
     }
 
     private Out best12() {
         List<Object> l = new ArrayList<>();
         List<Shop.Item> r = s.ranked(s.items, Comparator.comparingInt(i -> -i.sales));
         for (Shop.Item i : r.subList(0, Math.min(12, r.size())))
-            l.add(Json.obj("itemNo", i.no, "price", String.valueOf(i.price()), "image", i.thumb(), "itemTitle", i.title,
+            l.add(obj("itemNo", i.no, "price", String.valueOf(i.price()), "image", i.thumb(), "itemTitle", i.title,
                     "cat", i.ca.substring(0, 2), "qty", String.valueOf(i.moq), "seller", i.seller, "setBuy", "false",
                     "discountPriceBefore", i.com ? String.valueOf(i.org > 0 ? i.org : i.price()) : "0"));
-        return json(root(Json.obj("best12", l)));
+        return json(root(obj("best12", l)));
     }
 
     /** The data set's keywords plus the searches seen while running, most searched first; rank is the move since start. */
@@ -425,9 +443,9 @@ final class Api {
             String w = order.get(k);
             int was = start.indexOf(w);
             String rank = was < 0 ? "NEW" : was > k ? "▲" + (was - k) : was < k ? "▼" + (k - was) : "-";
-            l.add(Json.obj("work", w, "rank", rank));
+            l.add(obj("work", w, "rank", rank));
         }
-        return json(root(Json.obj("items", Json.obj("item", l))));
+        return json(root(obj("items", obj("item", l))));
     }
 
     @SuppressWarnings("unchecked")
@@ -436,14 +454,14 @@ final class Api {
         for (Object o : Shop.list(s.site, "keywordAdv")) {
             Map<String, Object> a = (Map<String, Object>) o;
             Shop.Item i = s.item(Shop.str(a, "itemNo"));
-            l.add(Json.obj("title", Shop.str(a, "title"), "imgURL", i != null ? i.thumb() : Shop.IMG + "keyword/adv.png", "itemNo", Shop.str(a, "itemNo"),
+            l.add(obj("title", Shop.str(a, "title"), "imgURL", i != null ? i.thumb() : Shop.IMG + "keyword/adv.png", "itemNo", Shop.str(a, "itemNo"),
                     "sw", Shop.str(a, "sw"), "sf", Shop.str(a, "sf"), "so", Shop.str(a, "so")));
         }
-        return json(Json.obj("keyWordAdv", Json.obj("item", l)));
+        return json(obj("keyWordAdv", obj("item", l)));
     }
 
     private Map<String, Object> advItem(Shop.Item i, boolean unitQty) {
-        Map<String, Object> m = Json.obj("imgUrl", i.thumb(), "itemNo", i.no, "linkUrl", url(i), "price", String.valueOf(i.price()),
+        Map<String, Object> m = obj("imgUrl", i.thumb(), "itemNo", i.no, "linkUrl", url(i), "price", String.valueOf(i.price()),
                 "title", i.title, "type", "item");
         if (unitQty) m.put("unitQty", String.valueOf(i.moq));
         return m;
@@ -456,20 +474,20 @@ final class Api {
         for (Object o : Shop.list(a, "swiper")) {
             Map<String, Object> w = (Map<String, Object>) o;
             Shop.Item i = s.item(Shop.str(w, "itemNo"));
-            swiper.add(Json.obj("etcText", w.get("etcText"), "imgUrl", i.large(), "itemNo", i.no, "linkUrl", url(i),
+            swiper.add(obj("etcText", w.get("etcText"), "imgUrl", i.large(), "itemNo", i.no, "linkUrl", url(i),
                     "price", String.valueOf(i.price()), "title", i.title, "type", Shop.str(w, "type")));
         }
         int k = 0;
         for (Object o : Shop.list(a, "long")) {
             Map<String, Object> w = (Map<String, Object>) o;
-            lng.add(Json.obj("imgUrl", Shop.IMG + "main/long_" + (++k) + ".png", "itemNo", "", "linkUrl", Shop.str(w, "link"),
+            lng.add(obj("imgUrl", Shop.IMG + "main/long_" + (++k) + ".png", "itemNo", "", "linkUrl", Shop.str(w, "link"),
                     "title", Shop.str(w, "title"), "type", Shop.str(w, "type")));
         }
         for (Object o : Shop.list(a, "hotPicks")) hot.add(advItem(s.item((String) o), false));
         for (Object o : Shop.list(a, "ohggook")) oh.add(advItem(s.item((String) o), true));
         for (Object o : Shop.list(a, "recommend")) rec.add(advItem(s.item((String) o), true));
-        return json(root(Json.obj("todaySwiperBnr", Json.obj("item", swiper), "todayLongBnr", Json.obj("item", lng),
-                "todayHotPicksHBnr", Json.obj("item", hot), "ohggook", Json.obj("item", oh), "recommendItem", Json.obj("item", rec))));
+        return json(root(obj("todaySwiperBnr", obj("item", swiper), "todayLongBnr", obj("item", lng),
+                "todayHotPicksHBnr", obj("item", hot), "ohggook", obj("item", oh), "recommendItem", obj("item", rec))));
     }
 
     @SuppressWarnings("unchecked")
@@ -479,21 +497,21 @@ final class Api {
         int k = 0;
         for (Object o : Shop.list(s.site, "service")) {
             Map<String, Object> v = (Map<String, Object>) o;
-            service.add(Json.obj("imgUrl", Shop.IMG + "service/" + (++k) + ".png", "linkUrl", Shop.str(v, "link"),
+            service.add(obj("imgUrl", Shop.IMG + "service/" + (++k) + ".png", "linkUrl", Shop.str(v, "link"),
                     "slideIndex", Shop.str(v, "slideIndex"), "title", Shop.str(v, "title"), "type", Shop.str(v, "type")));
         }
         for (Object o : Shop.list(s.site, "familySite")) family.add(o);
         for (Shop.Cat c : s.cats.values())
-            if (c.depth <= td) cats.add(Json.obj("id", c.id, "title", c.title, "depth", String.valueOf(c.depth)));
+            if (c.depth <= td) cats.add(obj("id", c.id, "title", c.title, "depth", String.valueOf(c.depth)));
         Map<String, Object> pop = (Map<String, Object>) popular(Map.of("cat", "01_00", "sz", "10")).get(Shop.ROOT);
         list.addAll(Shop.list(Shop.map(pop, "list"), "item"));
-        return json(root(Json.obj("service", Json.obj("item", service), "familySite", Json.obj("item", family),
-                "category", Json.obj("item", cats), "list", Json.obj("item", list))));
+        return json(root(obj("service", obj("item", service), "familySite", obj("item", family),
+                "category", obj("item", cats), "list", obj("item", list))));
     }
 
     private Out dumpingBanner() {
         Map<String, Object> d = Shop.map(s.site, "dumpingBanner");
-        return json(Json.obj("dumpingBanner", Json.obj("data", Json.obj("itemNo", Shop.str(d, "itemNo"), "title", Shop.str(d, "title"),
+        return json(obj("dumpingBanner", obj("data", obj("itemNo", Shop.str(d, "itemNo"), "title", Shop.str(d, "title"),
                 "mbMainLayer", Shop.IMG + "dumping/layer.png", "mbDumpingTop", Shop.IMG + "dumping/top.png", "appMain", Shop.IMG + "dumping/appmain.png"))));
     }
 
@@ -509,16 +527,16 @@ final class Api {
             String base = Shop.IMG + "shingi/" + code + "/" + (k + 1);
             StringBuilder imgs = new StringBuilder();
             for (int n = 1; n <= Shop.num(b, "images"); n++) imgs.append(n > 1 ? "," : "").append(base).append("_").append(n).append(".jpg");
-            l.add(Json.obj("no", String.valueOf(k + 1), "id", i.seller, "title", i.title, "itemNo", i.no,
+            l.add(obj("no", String.valueOf(k + 1), "id", i.seller, "title", i.title, "itemNo", i.no,
                     "width", b.containsKey("width") ? Shop.str(b, "width") : "600", "height", b.containsKey("height") ? Shop.str(b, "height") : "600",
                     "url", url(i), "img", base + ".jpg", "etcImgStr", imgs.toString(),
-                    "etcImg", Json.obj("org", base + "_org.jpg", "popup", base + "_popup.jpg", "ggookhwajeom", base + "_gallery.jpg"),
-                    "etcTxt", Json.obj("main", Shop.str(b, "main"), "sub", Shop.str(b, "sub"), "week", Shop.str(b, "week"), "youtube", Shop.str(b, "youtube")),
+                    "etcImg", obj("org", base + "_org.jpg", "popup", base + "_popup.jpg", "ggookhwajeom", base + "_gallery.jpg"),
+                    "etcTxt", obj("main", Shop.str(b, "main"), "sub", Shop.str(b, "sub"), "week", Shop.str(b, "week"), "youtube", Shop.str(b, "youtube")),
                     "priceOrg", String.valueOf(i.org > 0 ? i.org : i.price()), "price", String.valueOf(i.price()),
-                    "itemInfo", Json.obj("title", i.title, "amtDome", String.valueOf(i.price()), "enable", String.valueOf(i.stock > 0))));
+                    "itemInfo", obj("title", i.title, "amtDome", String.valueOf(i.price()), "enable", String.valueOf(i.stock > 0))));
         }
-        Out o = json(root(Json.obj("header", Json.obj("numberOfItems", String.valueOf(src.size()), "numberOfPages", String.valueOf((src.size() + sz - 1) / sz)),
-                "banners", Json.obj("banner", l))));
+        Out o = json(root(obj("header", obj("numberOfItems", String.valueOf(src.size()), "numberOfPages", String.valueOf((src.size() + sz - 1) / sz)),
+                "banners", obj("banner", l))));
         if (src.isEmpty()) o.note = "shingi code '" + code + "' has no banners in the data set";
         return o;
     }
@@ -551,13 +569,13 @@ final class Api {
             List<Object> prices = new ArrayList<>();
             for (int a : i.groupAdds.get(g)) prices.add(String.valueOf(a));
             // a single group carries one price text, several groups one price per value
-            set.add(Json.obj("name", i.groupNames.get(g), "opts", i.groupValues.get(g), "domPrice", i.groupNames.size() == 1 ? "0" : prices));
+            set.add(obj("name", i.groupNames.get(g), "opts", i.groupValues.get(g), "domPrice", i.groupNames.size() == 1 ? "0" : prices));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         for (Shop.Opt o : i.opts)
-            data.put(o.no, Json.obj("name", o.name, "dom", "1", "domPrice", String.valueOf(o.add), "sup", "0", "supPrice", "0",
+            data.put(o.no, obj("name", o.name, "dom", "1", "domPrice", String.valueOf(o.add), "sup", "0", "supPrice", "0",
                     "sam", i.sample > 0 ? "1" : "0", "samPrice", String.valueOf(i.sample > 0 ? o.add : 0), "hid", "0", "qty", String.valueOf(o.qty)));
-        return Json.write(Json.obj("type", "combination", "set", set, "data", data));
+        return GSON.toJson(obj("type", "combination", "set", set, "data", data));
     }
 
     @SuppressWarnings("unchecked")
@@ -736,7 +754,7 @@ final class Api {
         i.rcvSms = p(q, "rcvSms").isEmpty() ? "0" : p(q, "rcvSms");
         // the app sends the photo's local path, not the photo; an attachment is kept as that path
         if (!p(q, "attach0").isEmpty()) i.files.add(p(q, "attach0"));
-        return json(root(Json.obj("result", "success", "no", String.valueOf(i.no), "test", "")));
+        return json(root(obj("result", "success", "no", String.valueOf(i.no), "test", "")));
     }
 
     private Out setSupCom(Map<String, String> q) {
@@ -756,7 +774,7 @@ final class Api {
         if (!p(q, "upFile0").isEmpty()) c.files.add(p(q, "upFile0"));
         i.comments.add(c);
         i.status = item != null && id.equals(item.seller) ? "REPLY" : "UNREAD";
-        return json(root(Json.obj("result", "true", "supNo", String.valueOf(i.no))));
+        return json(root(obj("result", "true", "supNo", String.valueOf(i.no))));
     }
 
     private Out setSupDel(Map<String, String> q) {
@@ -841,7 +859,7 @@ final class Api {
                 Map<String, Object> opt = new LinkedHashMap<>();
                 for (Map.Entry<String, Integer> e : r.opts.entrySet()) {
                     Shop.Opt o = i.opt(e.getKey());
-                    opt.put(e.getKey(), Json.obj("name", o.name, "add", String.valueOf(o.add), "price", String.valueOf(r.unitAmt + o.add),
+                    opt.put(e.getKey(), obj("name", o.name, "add", String.valueOf(o.add), "price", String.valueOf(r.unitAmt + o.add),
                             "amt", String.valueOf((r.unitAmt + o.add) * e.getValue()), "qty", String.valueOf(e.getValue())));
                 }
                 // a sample row costs the regular price once the buyer's other rows of that seller reach the seller's sample basis
@@ -850,7 +868,7 @@ final class Api {
                 boolean discount = basis > 0 && bought >= basis, notice = basis > 0 && !discount;
                 x.o("element").e("id", i.seller).e("type", r.sample ? "sample" : "normal").d("nick", s.nick(i.seller)).d("memo", r.memo).e("no", r.cartNo);
                 if (k == 0) x.e("count", group.size());
-                x.e("itemNo", i.no).d("title", i.title).d("opt", opt.isEmpty() ? "" : Json.write(opt)).e("unitAmt", r.unitAmt)
+                x.e("itemNo", i.no).d("title", i.title).d("opt", opt.isEmpty() ? "" : GSON.toJson(opt)).e("unitAmt", r.unitAmt)
                         .e("domeAmt", i.tierPrice(r.qty)).e("amt", discount ? regular * r.qty : r.amt);
                 if (discount) x.e("amt", r.unitAmt - regular);
                 x.e("qty", r.qty).e("market", "dome").e("deliAmt", r.deliAmt)
@@ -963,7 +981,7 @@ final class Api {
         if (!id.matches("[a-z0-9]{4,20}") || pw.length() < 4 || pw.length() > 20 || !mail.contains("@"))
             return xmlError("INPUT", "입력 정보를 확인해 주세요.");
         if (s.members.containsKey(id)) return xmlError("DUPID", "이미 사용중인 아이디입니다.");
-        Map<String, Object> m = Json.obj("id", id, "pw", pw, "grade", "n", "name", p(q, "name").isEmpty() ? id : p(q, "name"), "nick", p(q, "nick"),
+        Map<String, Object> m = obj("id", id, "pw", pw, "grade", "n", "name", p(q, "name").isEmpty() ? id : p(q, "name"), "nick", p(q, "nick"),
                 "mail", mail, "mailZine", p(q, "mailReceive"), "birth", "", "dateReg", dateTime(System.currentTimeMillis()).substring(0, 10),
                 "point", 0L, "emoney", 0L, "messages", 0L);
         s.members.put(id, m);

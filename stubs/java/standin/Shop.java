@@ -188,7 +188,7 @@ final class Shop {
     }
 
     private static Object read(Path dir, String name) throws Exception {
-        return Json.parse(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8));
+        return Api.GSON.fromJson(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8), Object.class);
     }
 
     @SuppressWarnings("unchecked")

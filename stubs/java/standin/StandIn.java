@@ -33,7 +33,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 /**
- * Usage: java -cp target/classes standin.StandIn PORT KEYSTORE.p12 DATA_DIR LOGFILE
+ * Usage: java -cp target/classes:GSON_JAR standin.StandIn PORT KEYSTORE.p12 DATA_DIR LOGFILE
  * PORT takes proxied traffic (CONNECT for https, absolute-form requests for http); ports 80 and 443 are tried too, for
  * clients that ignore the proxy settings. Every request is logged; a host or path it does not serve gets 404 and an
  * "UNKNOWN" line.
@@ -267,7 +267,7 @@ public final class StandIn {
         if (!HOSTS.contains(host)) return unknown(scheme, host, method, path, query, "host not served");
         String lower = path.toLowerCase(Locale.ROOT);
         if (host.equals("api.ipify.org")) {
-            return path.equals("/") ? Api.Out.of("application/json", Json.write(Json.obj("ip", remote)))
+            return path.equals("/") ? Api.Out.of("application/json", Api.GSON.toJson(Api.obj("ip", remote)))
                     : unknown(scheme, host, method, path, query, "path not served");
         }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
