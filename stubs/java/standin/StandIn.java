@@ -1,6 +1,7 @@
 // Stand-in for the shop's servers: one local HTTP(S) server that answers every host the app calls (see stubs/data for its data set).
 package standin;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,8 +27,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -344,40 +348,22 @@ public final class StandIn {
 
     private static boolean isHex(byte c) { return Character.digit((char) c, 16) >= 0; }
 
-    /** A small solid-colour PNG. */
+    /** A small solid-colour PNG; compression quality 0.3 is deflate level 6, zlib's default. */
     private static byte[] png(int w, int h, int r, int g, int b) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) { raw.write(r); raw.write(g); raw.write(b); }
-            }
-            Deflater d = new Deflater();
-            d.setInput(raw.toByteArray());
-            d.finish();
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            while (!d.finished()) z.write(buf, 0, d.deflate(buf));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, r << 16 | g << 8 | b);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+        param.setCompressionQuality(0.3f);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream io = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(io);
+            writer.write(null, new IIOImage(img, null, null), param);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long v = crc.getValue();
-        out.write(new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v});
+        writer.dispose();
+        return out.toByteArray();
     }
 }
