@@ -674,7 +674,9 @@ public class ItemDetailActivity extends AppCompatActivity {
                     public void run() {
                         // The search tab starts the search held in DB.KeyWordAdvSearch (text, type,
                         // field): here the seller's items.
-                        java.util.Collections.addAll(DB.KeyWordAdvSearch, Var.ItemViewDTO.getId(), "id", "se");
+                        DB.KeyWordAdvSearch.add(Var.ItemViewDTO.getId());
+                        DB.KeyWordAdvSearch.add("id");
+                        DB.KeyWordAdvSearch.add("se");
                         MainActivity.bottomNavigation.setCurrentItem(2);
                         // This object only fills Var.ItemListParsingDTO_03 with the seller's id; the
                         // instance is not kept.
