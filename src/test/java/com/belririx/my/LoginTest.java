@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in from the my tab (MY-J2..J5): setLogin at the stand-in, the member record, the web login, the stored choices. */
+/**
+ * Log in from the my tab (MY-J2, J3, J5; the auto-login at start, MY-J4, is in shell/LoginShellTest): setLogin at the stand-in,
+ * the member record, the web login, the stored choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -68,25 +71,6 @@ public class LoginTest {
         assertTrue(((CheckBox) a.findViewById(R.id.login_keep_login_checkbox)).isChecked());
         // opening the login screen drops the session in memory
         assertFalse(Var.LOGIN_STATE);
-    }
-
-    @Test
-    public void keptLoginLogsInAgainAtTheNextStart() {
-        MainActivity main = MyRun.myTab();
-        MyRun.login(MyRun.loginScreen(main), "biz01", "pass5678", false, true);
-        String sId = Var.sId;
-        // the next start: a new process has none of the session in memory
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-        Var.userId = Var.sId = Var.sIdRenewDate = Var.grade = Var.loginKeepTime = Var.userName = null;
-        int mark = AppRun.serverLog().length();
-        MainActivity next = AppRun.start();
-        assertTrue(MyRun.logSince(mark).contains("mode=getMemInfo&aid=YOUR_APP_ID&id=biz01&sId=" + sId));
-        assertTrue(Var.LOGIN_STATE);
-        assertEquals("c", Var.grade);
-        MainActivity.bottomNavigation.setCurrentItem(3);
-        AppRun.step(1000);
-        assertEquals("biz01 (이사업) 님", MyRun.text(MyRun.shown(next).getView(), R.id.TextView_LoginId));
     }
 
     @Test

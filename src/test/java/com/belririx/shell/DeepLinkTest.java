@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.belririx.AppRun;
 import com.belririx.DB.DB;
 import com.belririx.DB.RetrofitDTO.getEvtItemList.getEvtItemList;
 import com.belririx.DB.Var;
 import com.belririx.ItemDetail.ItemDetailActivity;
 import com.belririx.MainActivity;
-import com.belririx.R;
 import com.belririx.SplashActivity;
 
 import org.junit.Test;
@@ -23,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SH-J17: Kakao app links (?no=) and Firebase dynamic links, delivered to MainActivity as the system does. */
+/**
+ * SH-J17: Kakao app links (?no=) and Firebase dynamic links to an item, delivered to MainActivity as the system does. Links to a
+ * category, a search word and a home page are in CategoryTabTest, SearchTabTest and HomeTabTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
@@ -58,36 +58,5 @@ public class DeepLinkTest {
         Shell.start();
         MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/1000025"));
         assertEquals("1000025", Shell.waitFor(m, ItemDetailActivity.class).getStringExtra("no"));
-    }
-
-    /** A dynamic link to a category list switches to the category tab and lists that category. */
-    @Test
-    public void dynamicLinkToACategoryListsIt() {
-        Shell.start();
-        int mark = Shell.mark();
-        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemList.php?ca=03_01_00_00_00"));
-        AppRun.step(1500);
-        assertEquals(1, ((AHBottomNavigation) m.findViewById(R.id.bottom_navigation_bar)).getCurrentItem());
-        assertTrue(AppRun.until(() -> Shell.logSince(mark).contains("mode=getItemList") && Shell.logSince(mark).contains("&ca=03_01_00_00_00&")));
-    }
-
-    /** A dynamic link with a search word switches to the search tab and searches for it. */
-    @Test
-    public void dynamicLinkWithASearchWordSearches() {
-        Shell.start();
-        int mark = Shell.mark();
-        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemList.php?sw=" + Uri.encode("원피스")));
-        AppRun.step(1500);
-        assertEquals(2, ((AHBottomNavigation) m.findViewById(R.id.bottom_navigation_bar)).getCurrentItem());
-        assertTrue(AppRun.until(() -> Shell.logSince(mark).contains("mode=getItemList") && Shell.logSince(mark).contains("원피스")));
-    }
-
-    /** A dynamic link to a home page (popular items) moves the home pager to that page. */
-    @Test
-    public void dynamicLinkToAHomePageShowsIt() {
-        Shell.start();
-        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/main/item/itemPopular.php"));
-        AppRun.step(1500);
-        assertEquals(4, ((ViewPager) m.findViewById(R.id.ViewPager_Tab01)).getCurrentItem());
     }
 }

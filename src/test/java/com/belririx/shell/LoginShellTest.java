@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH-J11, J12, J22: auto-login with the saved login, logout of a stale one, device registration, member record. */
+/** SH-J11 (MY-J4), J12, J22: auto-login with the saved login and its member record, logout of a stale one, device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginShellTest {
 
@@ -27,18 +27,27 @@ public class LoginShellTest {
         Var.sId = null;
     }
 
-    /** SH-J11: a saved login is checked with the member record, the web session is restored and the cart count fetched. */
+    /**
+     * SH-J11, SH-J22: a saved login is checked with the member record, which fills the member data (a business member's company
+     * fields included); the web session is restored and the cart count fetched.
+     */
     @Test
     public void savedLoginLogsInAtStart() throws Exception {
-        Shell.savedLogin("buyer01", "pass1234");
+        Shell.savedLogin("biz01", "pass5678");
         int mark = Shell.mark();
         Shell.start();
         assertTrue(Var.LOGIN_STATE);
-        assertEquals("buyer01", Var.userId);
+        assertEquals("biz01", Var.userId);
         String log = Shell.logSince(mark);
-        assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId + " -> 200"));
+        assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=biz01&sId=" + Var.sId + " -> 200"));
         assertTrue(log, log.contains("http api.market.example POST /api/ body=ver=1.0&mode=getCartCount&sId=" + Var.sId));
-        assertTrue(log, log.contains("&id=buyer01&alarm=1&"));
+        assertTrue(log, log.contains("&id=biz01&alarm=1&"));
+        assertEquals("biz01", Var.MemInfoDTO.getId());
+        assertEquals("이사업", Var.MemInfoDTO.getName());
+        assertEquals("biz01@mail.example", Var.MemInfoDTO.getMail());
+        assertEquals("서울 중구 세종대로 110", Var.MemInfoDTO.getHome_address1());
+        assertEquals("이사업상회", Var.MemInfoDTO.getCom_name());
+        assertEquals("1", Var.MemInfoDTO.getCom_type());
     }
 
     /** SH-J11: a saved session the server no longer knows is logged out: logout page, flags and saved session cleared. */
@@ -68,18 +77,5 @@ public class LoginShellTest {
         assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=") && log.contains("&token=" + token));
         assertTrue(log, log.contains("&osType=and&"));
         assertTrue(log, log.contains("&id=&alarm=1&adv=0&noti=1 -> 200"));
-    }
-
-    /** SH-J22: the member record of a business member fills the member data, company fields included. */
-    @Test
-    public void memberRecordFillsTheMemberData() throws Exception {
-        Shell.savedLogin("biz01", "pass5678");
-        Shell.start();
-        assertEquals("biz01", Var.MemInfoDTO.getId());
-        assertEquals("이사업", Var.MemInfoDTO.getName());
-        assertEquals("biz01@mail.example", Var.MemInfoDTO.getMail());
-        assertEquals("서울 중구 세종대로 110", Var.MemInfoDTO.getHome_address1());
-        assertEquals("이사업상회", Var.MemInfoDTO.getCom_name());
-        assertEquals("1", Var.MemInfoDTO.getCom_type());
     }
 }
