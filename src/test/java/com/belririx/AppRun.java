@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belririx.MainTabFragment.My.Setting.SettingFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +68,31 @@ public final class AppRun {
         MainActivity activity = open(MainActivity.class, main[0]);
         step(1500);
         return activity;
+    }
+
+    /** The length of the stand-in's log now; logSince(mark) is what it received after. */
+    public static int mark() {
+        return serverLog().length();
+    }
+
+    public static String logSince(int mark) {
+        String log = serverLog();
+        return log.substring(Math.min(mark, log.length()));
+    }
+
+    /** What a text view shows. */
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** What the text view of the id under the root shows. */
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** Drops the session the app keeps in memory (it outlives a test), as the app's logout does. */
+    public static void logout() {
+        SettingFragment.logoutInit();
     }
 
     /** What the shop stand-in has received so far (one line a request). */

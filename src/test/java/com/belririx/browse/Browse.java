@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.TextView;
 
 import com.belririx.AppRun;
 import com.belririx.MainActivity;
@@ -36,20 +35,7 @@ final class Browse {
         AppRun.step(300);
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** The length of the stand-in's log now; requests(mark) gives what came after. */
-    static int mark() {
-        return AppRun.serverLog().length();
-    }
-
-    static String requests(int mark) {
-        return AppRun.serverLog().substring(mark);
-    }
-
-    /** Waits for a request of the mode after the mark and returns the last such line. */
+    /** Waits for a request of the mode after the mark (AppRun.mark()) and returns the last such line. */
     static String request(int mark, String mode) {
         return request(mark, mode, "");
     }
@@ -58,13 +44,13 @@ final class Browse {
     static String request(int mark, String mode, String with) {
         AppRun.until(() -> last(mark, mode, with) != null);
         String found = last(mark, mode, with);
-        assertNotNull("no " + mode + " request in:\n" + requests(mark), found);
+        assertNotNull("no " + mode + " request in:\n" + AppRun.logSince(mark), found);
         return found;
     }
 
     private static String last(int mark, String mode, String with) {
         String found = null;
-        for (String line : requests(mark).split("\n")) if (line.contains("mode=" + mode + "&") && line.contains(with)) found = line;
+        for (String line : AppRun.logSince(mark).split("\n")) if (line.contains("mode=" + mode + "&") && line.contains(with)) found = line;
         return found;
     }
 
@@ -84,7 +70,7 @@ final class Browse {
     }
 
     static String dialogMessage() {
-        return text(dialog().findViewById(android.R.id.message));
+        return AppRun.text(dialog().findViewById(android.R.id.message));
     }
 
     /** The next activity the given one started with the given class, skipping others (e.g. the home popup); or null. */

@@ -1,8 +1,8 @@
 package com.belririx.browse;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.browse.Browse.request;
 import static com.belririx.browse.Browse.tap;
-import static com.belririx.browse.Browse.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +122,7 @@ public class CategoryListTest {
     /** C3: a child category opens its list: title, depth-4 chips, total and rows, from getCatNavigation and getItemList. */
     @Test
     public void aChildCategoryOpensItsItemList() {
-        int m = Browse.mark();
+        int m = AppRun.mark();
         CateItemListFragment f = dresses(null);
         assertTrue(request(m, "getCatNavigation").contains("&ca=01_01_01_00_00"));
         String list = request(m, "getItemList");
@@ -142,22 +142,22 @@ public class CategoryListTest {
     public void theBottomOfTheListLoadsTheNextPage() {
         CateItemListFragment f = dresses("1");
         assertEquals(1, titles(f).size());
-        int m = Browse.mark();
+        int m = AppRun.mark();
         scrollToBottom(f);
         assertTrue(request(m, "getItemList").contains("&sz=1&pg=2&"));
         AppRun.until(() -> rowCount(f, 2));
         assertTrue(titles(f).get(1).contains("롱원피스"));
-        int after = Browse.mark();
+        int after = AppRun.mark();
         scrollToBottom(f);
         AppRun.step(500);
-        assertFalse(Browse.requests(after).contains("mode=getItemList&"));
+        assertFalse(AppRun.logSince(after).contains("mode=getItemList&"));
     }
 
     /** C5: a depth-4 chip narrows the list to that category. */
     @Test
     public void aChipNarrowsTheListToItsCategory() {
         CateItemListFragment f = dresses(null);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(Browse.rows((RecyclerView) v(f, R.id.RecyclerView_Cate4Depth)).get(2).findViewById(R.id.TextView_Cate4Depth));
         assertTrue(request(m, "getItemList").contains("&pg=1&so=rd&ev=&ca=01_01_01_02_00&"));
         AppRun.until(() -> text(v(f, R.id.TextView_TotalCount)).equals("1"));
@@ -168,7 +168,7 @@ public class CategoryListTest {
     @Test
     public void theTitleBarSwitchesToASiblingCategory() {
         CateItemListFragment f = dresses(null);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(v(f, R.id.btn_CateChange));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, d.getListView().getAdapter().getCount());
@@ -185,7 +185,7 @@ public class CategoryListTest {
     @Test
     public void theSortDialogReordersTheList() {
         CateItemListFragment f = dresses(null);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(v(f, R.id.btn_OrgChange));
         choose(5);
         assertEquals("높은가격순", text(v(f, R.id.TextView_Org)));
@@ -201,7 +201,7 @@ public class CategoryListTest {
         View panel = v(f, R.id.Layout_DSearch);
         tap(v(f, R.id.Btn_DSearch2));
         assertEquals(View.VISIBLE, panel.getVisibility());
-        int m = Browse.mark();
+        int m = AppRun.mark();
         ((EditText) v(f, R.id.Text_DSearch)).setText("린넨");
         tap(v(f, R.id.Btn_DSearch));
         assertEquals(1, ((CateFlowLayout) v(f, R.id.Layout_FlowLayout)).getChildCount());
@@ -221,7 +221,7 @@ public class CategoryListTest {
         AppRun.until(() -> rowCount(f, 1));
         scrollToBottom(f);
         assertTrue(AppRun.until(() -> rowCount(f, 2)));
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(((CateFlowLayout) v(f, R.id.Layout_FlowLayout)).getChildAt(0));
         String list = request(m, "getItemList");
         assertTrue(list, list.contains("&pg=1&") && list.contains("&swi=&"));

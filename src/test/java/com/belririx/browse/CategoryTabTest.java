@@ -1,7 +1,7 @@
 package com.belririx.browse;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.browse.Browse.tap;
-import static com.belririx.browse.Browse.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -105,7 +105,7 @@ public class CategoryTabTest {
     /** C16: a dynamic link to an item list with ca= opens the category tab and that category's list. */
     @Test
     public void aDeepLinkOpensTheCategoryList() throws Exception {
-        int m = Browse.mark();
+        int m = AppRun.mark();
         String link = "https://shop.example/main/item/itemList.php?ca=03_01_01_00_00";
         MainActivity linked = AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setData(Uri.parse("https://app.example/?link=" + URLEncoder.encode(link, "UTF-8"))));

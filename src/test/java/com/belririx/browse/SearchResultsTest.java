@@ -1,8 +1,8 @@
 package com.belririx.browse;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.browse.Browse.request;
 import static com.belririx.browse.Browse.tap;
-import static com.belririx.browse.Browse.text;
 import static com.belririx.browse.SearchTabTest.search;
 import static com.belririx.browse.SearchTabTest.titles;
 import static org.junit.Assert.assertEquals;
@@ -68,7 +68,7 @@ public class SearchResultsTest {
 
     /** Taps a drawer control, waits for the reload and returns its getItemList request. */
     static String filter(int id) {
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(d(id));
         String line = request(m, "getItemList");
         SearchTabTest.waitForResults();
@@ -113,7 +113,7 @@ public class SearchResultsTest {
         SearchItemListFragment_K f = SearchTabTest.waitForResults();
         assertEquals(2, titles(f).size());
         NestedScrollView sv = (NestedScrollView) v(f, R.id.ScrollView_ItemList);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         sv.scrollTo(0, sv.getChildAt(0).getBottom() - sv.getHeight());
         assertTrue(request(m, "getItemList").contains("&sz=2&pg=2&"));
         AppRun.until(() -> ((RecyclerView) v(f, R.id.RecyclerView_ItemList)).getAdapter().getItemCount() == 3);
@@ -167,7 +167,7 @@ public class SearchResultsTest {
         ExpandableListView cats = (ExpandableListView) d(R.id.ListView_Category);
         cats.expandGroup(1);
         View child = cats.getExpandableListAdapter().getChildView(1, 1, true, null, cats);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         cats.performItemClick(child, cats.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)), 0);
         assertTrue(request(m, "getItemList").contains("&pg=1&so=se&ev=&ca=04_04_00_00_00&"));
         assertEquals("음향기기", text(d(R.id.TextView_Tab_01)));
@@ -184,7 +184,7 @@ public class SearchResultsTest {
         CateFlowLayout chips = (CateFlowLayout) d(R.id.Layout_FlowLayout);
         assertEquals(1, chips.getChildCount());
         assertEquals("1", total(SearchTabTest.results()));
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(chips.getChildAt(0));
         assertTrue(request(m, "getItemList").contains("&pg=1&") && request(m, "getItemList").contains("&swi=&"));
         assertEquals(0, chips.getChildCount());
@@ -284,7 +284,7 @@ public class SearchResultsTest {
         SearchTabTest.type("무선");
         Var.CateListParsingDTO.setMxp("20000");
         Var.CateListParsingDTO.setMxq("50");
-        int m = Browse.mark();
+        int m = AppRun.mark();
         SearchTabTest.waitForResults();
         assertTrue(request(m, "getCatNavigation").contains("&mnp=&mxp=20000&mnq=&mxq=50&"));
     }
@@ -295,7 +295,7 @@ public class SearchResultsTest {
         ItemDetailActivity detail = AppRun.open(ItemDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class).putExtra("no", "1000029"));
         AppRun.until(() -> DB.RecentProductList_No.size() > 0 && DB.RecentProductList_No.get(0).equals("1000029"));
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(detail.findViewById(R.id.Layout_toolbar_option_search));
         AppRun.step(1500);
         assertEquals(2, MainActivity.bottomNavigation.getCurrentItem());

@@ -1,8 +1,8 @@
 package com.belririx.browse;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.browse.Browse.request;
 import static com.belririx.browse.Browse.tap;
-import static com.belririx.browse.Browse.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -133,7 +133,7 @@ public class SearchTabTest {
     public void aKeywordSearchShowsItsResults() {
         main = AppRun.start();
         Browse.tab(2);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         SearchItemListFragment_K f = search("무선");
         assertTrue(request(m, "getCatNavigation").contains("&sw=무선&sf=ttl&"));
         assertTrue(request(m, "getItemList").contains("&sz=30&pg=1&so=se&ev=&ca=&id=&kw=무선&"));
@@ -147,11 +147,11 @@ public class SearchTabTest {
     public void anEmptyKeywordIsRefused() {
         main = AppRun.start();
         Browse.tab(2);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         type("  ");
         assertEquals("검색어를 입력해주세요", Browse.dialogMessage());
         AppRun.step(500);
-        assertFalse(Browse.requests(m).contains("mode=getItemList&"));
+        assertFalse(AppRun.logSince(m).contains("mode=getItemList&"));
         assertEquals(null, Tab03Fragment.Tab03Fragment_2.getChildFragmentManager().findFragmentById(R.id.child_fragment_Tab03));
     }
 
@@ -175,7 +175,7 @@ public class SearchTabTest {
     public void typingShowsRecommendedWordsAndOneSearches() {
         main = AppRun.start();
         Browse.tab(2);
-        int m = Browse.mark();
+        int m = AppRun.mark();
         Tab03Fragment.Tab03Fragment_2.EditText_Txt.setText("캠");
         RecyclerView words = (RecyclerView) v(R.id.ListView_RecommandWord);
         AppRun.until(() -> words.getVisibility() == View.VISIBLE && words.getAdapter().getItemCount() > 1);
@@ -195,7 +195,7 @@ public class SearchTabTest {
         Browse.tab(2);
         View row = Browse.rows((RecyclerView) v(R.id.RecyclerView_Search)).get(1);
         String word = text(row.findViewById(R.id.SearchTop_title_txt));
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(row.findViewById(R.id.Layout_TopSearch));
         assertTrue(request(m, "getItemList").contains("&kw=" + word + "&"));
         assertNotNull(waitForResults());
@@ -217,7 +217,7 @@ public class SearchTabTest {
     @Test
     public void aRecentSearchSearchesAgain() {
         startWithHistory("무선", "캠핑");
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(recentRow("무선").findViewById(R.id.recent_keword));
         assertTrue(request(m, "getItemList").contains("&kw=무선&"));
         assertEquals(3, titles(waitForResults()).size());
@@ -259,7 +259,7 @@ public class SearchTabTest {
         Browse.tab(2);
         search("1234567890");
         restart();
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(recentRow("1234567890").findViewById(R.id.recent_keword));
         assertEquals(null, Browse.started(main, ItemDetailActivity.class));
         assertTrue(request(m, "getCatNavigation").contains("&sw=1234567890&sf=ttl&"));
@@ -271,7 +271,7 @@ public class SearchTabTest {
         main = AppRun.start();
         for (int i = 0; i < 30 && !text(main.findViewById(R.id.Btn_toolbar_Search)).equals("여름 원피스 모음"); i++) Browse.tab(0);
         assertEquals("여름 원피스 모음", text(main.findViewById(R.id.Btn_toolbar_Search)));
-        int m = Browse.mark();
+        int m = AppRun.mark();
         tap(main.findViewById(R.id.Btn_toolbar_Search_start));
         AppRun.step(1000);
         assertEquals(2, MainActivity.bottomNavigation.getCurrentItem());
@@ -285,7 +285,7 @@ public class SearchTabTest {
     @Test
     public void aDeepLinkSearchesItsWord() throws Exception {
         main = AppRun.start();
-        int m = Browse.mark();
+        int m = AppRun.mark();
         String link = "https://shop.example/main/item/itemList.php?sw=" + URLEncoder.encode("캠핑", "UTF-8");
         AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setData(Uri.parse("https://app.example/?link=" + URLEncoder.encode(link, "UTF-8"))));

@@ -1,5 +1,6 @@
 package com.belririx.cart;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.cart.CartSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belririx.AppRun;
 import com.belririx.Cart.CartActivity;
@@ -34,9 +33,7 @@ final class CartSteps {
 
     /** A logged-out device with a cart of its own at the stand-in (the app keeps these in Var for the whole run). */
     static void newGuest() {
-        Var.LOGIN_STATE = false;
-        Var.userId = null;
-        Var.sId = null;
+        AppRun.logout();
         Var.sess = UUID.randomUUID().toString();
     }
 
@@ -118,10 +115,6 @@ final class CartSteps {
         return -1;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -129,7 +122,7 @@ final class CartSteps {
     /** Taps the positive button of the latest (support) alert dialog; returns its message. */
     static String confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
-        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        String message = AppRun.text(d.findViewById(android.R.id.message));
         ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return message;
     }

@@ -1,8 +1,8 @@
 package com.belririx.home;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.home.HomeKit.started;
 import static com.belririx.home.HomeKit.tap;
-import static com.belririx.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +41,7 @@ public class AmgShoppingTest {
 
     /** Opens a shingi screen as its menu row does and waits for its first page (20 banners of the code). */
     private static <T extends Activity> T open(Class<T> type, String code) {
-        int mark = HomeKit.mark();
+        int mark = AppRun.mark();
         T a = AppRun.open(type, new Intent(RuntimeEnvironment.getApplication(), type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         AppRun.until(() -> !HomeKit.requests(mark, "getShingiList").isEmpty() && a.findViewById(R.id.Layout_Loading).getVisibility() == View.GONE);
         AppRun.step(1500);

@@ -1,8 +1,8 @@
 package com.belririx.home;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.home.HomeKit.has;
 import static com.belririx.home.HomeKit.tap;
-import static com.belririx.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ public class EventItemListTest {
     private static EventItemListActivity_K open(String no, String type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EventItemListActivity_K.class)
                 .putExtra("no", no).putExtra("title", "기획전 " + no).putExtra("dfos", "").putExtra("type", type);
-        int mark = HomeKit.mark();
+        int mark = AppRun.mark();
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         EventItemListActivity_K a = AppRun.open(EventItemListActivity_K.class, i);
         AppRun.until(() -> !HomeKit.requests(mark, "getCatNavigation").isEmpty() && a.findViewById(R.id.Layout_Loading).getVisibility() == View.GONE
@@ -56,7 +56,7 @@ public class EventItemListTest {
     @Test
     @Config(qualifiers = "h340dp")
     public void categoriesItemsCategoryTabAndPaging() {
-        int mark = HomeKit.mark();
+        int mark = AppRun.mark();
         EventItemListActivity_K a = open("201", "event");
         has(HomeKit.requests(mark, "getCatNavigation").get(0), "&evtNo=201&dfos=&");
         has(HomeKit.requests(mark, "getItemList").get(0), "&sz=50&pg=1&so=rd&ev=201&ca=&");

@@ -53,19 +53,10 @@ final class HomeKit {
         AppRun.step(300);
     }
 
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    /** Length of the stand-in log now; what comes after it is new. */
-    static int mark() {
-        return AppRun.serverLog().length();
-    }
-
     /** The requests of the given mode the stand-in received since the mark. */
     static List<String> requests(int mark, String mode) {
         List<String> out = new ArrayList<>();
-        for (String line : AppRun.serverLog().substring(mark).split("\n"))
+        for (String line : AppRun.logSince(mark).split("\n"))
             if (line.contains("mode=" + mode + "&")) out.add(line);
         return out;
     }
@@ -81,7 +72,7 @@ final class HomeKit {
 
     /** The request of the mode that the action caused. */
     static String after(String mode, Runnable action) {
-        int mark = mark();
+        int mark = AppRun.mark();
         action.run();
         return awaitRequest(mark, mode);
     }

@@ -69,14 +69,14 @@ public class HomePageTest {
 
         List<View> picks = HomeKit.rows(home(), R.id.RecyclerView_TodayPick);
         assertEquals(4, picks.size());
-        assertEquals(adv.getHPickBnr().itemList.get(1).title, HomeKit.text(picks.get(1), R.id.TextView_TodayPick_Title));
+        assertEquals(adv.getHPickBnr().itemList.get(1).title, AppRun.text(picks.get(1), R.id.TextView_TodayPick_Title));
         AppRun.step(1000);
         tap(picks.get(1).findViewById(R.id.Layout_todaypick));
         assertEquals(adv.getHPickBnr().itemList.get(1).itemNo, started(main, ItemDetailActivity.class).getStringExtra("no"));
 
         List<View> best = HomeKit.rows(home(), R.id.ListView_Best);
         assertEquals(12, ((RecyclerView) home().findViewById(R.id.ListView_Best)).getAdapter().getItemCount());
-        String title = HomeKit.text(best.get(0), R.id.TextView_Title);
+        String title = AppRun.text(best.get(0), R.id.TextView_Title);
         tap(best.get(0).findViewById(R.id.CardView_Top100));
         String no = started(main, ItemDetailActivity.class).getStringExtra("no");
         String titleOfNo = null;
@@ -97,7 +97,7 @@ public class HomePageTest {
     }
 
     private static String message(AlertDialog d) {
-        return HomeKit.text(d.getWindow().getDecorView(), android.R.id.message);
+        return AppRun.text(d.getWindow().getDecorView(), android.R.id.message);
     }
 
     /** HM-J8: with no main-page data the page asks for a restart instead of drawing. */

@@ -79,18 +79,18 @@ public class HomeTabTest {
     @Test
     public void adKeywordInTheSearchBar() {
         MainActivity main = HomeKit.startOnPage(0);
-        String shown = HomeKit.text(root(), R.id.Btn_toolbar_Search);
+        String shown = AppRun.text(root(), R.id.Btn_toolbar_Search);
         getKeyWordAdv.Item ad = null;
         for (getKeyWordAdv.Item i : DB.KeyWordAdvDTOs.getKeyWordAdv().getItem()) if (i.getTitle().equals(shown)) ad = i;
         assertTrue("shown: " + shown, ad != null);
-        int mark = HomeKit.mark();
+        int mark = AppRun.mark();
         tap(root().findViewById(R.id.Btn_toolbar_Search_start));
         if (!ad.getItemNo().isEmpty()) {
             assertEquals(ad.getItemNo(), HomeKit.started(main, ItemDetailActivity.class).getStringExtra("no"));
         } else {
             assertEquals(2, MainActivity.bottomNavigation.getCurrentItem());
             AppRun.step(2000);
-            assertTrue(AppRun.serverLog().substring(mark).contains("&sw=" + ad.getSw() + "&sf=" + ad.getSf() + "&"));
+            assertTrue(AppRun.logSince(mark).contains("&sw=" + ad.getSw() + "&sf=" + ad.getSf() + "&"));
         }
     }
 

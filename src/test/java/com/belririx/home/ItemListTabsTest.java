@@ -1,8 +1,8 @@
 package com.belririx.home;
 
+import static com.belririx.AppRun.text;
 import static com.belririx.home.HomeKit.has;
 import static com.belririx.home.HomeKit.tap;
-import static com.belririx.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.belririx.itemdetail;
 
+import static com.belririx.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ import java.util.List;
 public class BuyBarTest {
     @Before
     public void guest() {
-        Item.logout();
+        AppRun.logout();
     }
 
     private static ItemDetailActivity openDrawer(String no) {
@@ -91,17 +92,10 @@ public class BuyBarTest {
         throw new AssertionError("no row " + title + " in " + titles);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The quantity-rule notice above the buy bar. */
     private static String notice(android.app.Activity a) {
-        return text(a, R.id.TextView_Qty) + text(a, R.id.TextView_Qty02) + text(a, R.id.TextView_Method) + text(a, R.id.TextView_Method02);
+        return text(a.findViewById(R.id.TextView_Qty)) + text(a.findViewById(R.id.TextView_Qty02)) + text(a.findViewById(R.id.TextView_Method))
+                + text(a.findViewById(R.id.TextView_Method02));
     }
 
     private static String total() {
@@ -214,7 +208,7 @@ public class BuyBarTest {
         pick(panel(R.id.ListView_Body01), "블랙");
         pick(panel(R.id.ListView_Body02), "L");
         assertEquals("10개 이상으로만 구매가 가능합니다", notice(a));
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         a.findViewById(R.id.Btn_PD_Cart).performClick();
         assertEquals("10개 이상으로만 구매가 가능합니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.Layout_WebViewLoading).getVisibility());
@@ -222,7 +216,7 @@ public class BuyBarTest {
         a.findViewById(R.id.Btn_PD_Cart).performClick();
         assertEquals("10개 단위로만 구매가 가능합니다.", ShadowToast.getTextOfLatestToast());
         AppRun.step(500);
-        assertFalse(Item.logSince(mark).contains("mode=setCart"));
+        assertFalse(AppRun.logSince(mark).contains("mode=setCart"));
     }
 
     /** ID-J36, J34: a guest adds an option to the cart, the cart memo dialog follows; reopened, the item restores the row and saves as an edit. */
@@ -234,24 +228,24 @@ public class BuyBarTest {
         ItemDetailActivity a = openDrawer("1000002");
         pick(panel(R.id.ListView_Body01), "카키");
         row("카키").findViewById(R.id.TextView_Plus).performClick();
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         a.findViewById(R.id.Btn_PD_Cart).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof OptionMemoDialog);
-        String sent = Item.logSince(mark);
+        String sent = AppRun.logSince(mark);
         assertTrue(sent, sent.contains("mode=setCart") && sent.contains("catMode=add") && sent.contains("amt=42000&qty=2")
                 && sent.contains("selectOpt=01||2") && sent.contains("no=1000002"));
         assertTrue(Var.NonLoginCart.contains("1000002"));
 
-        int mark2 = Item.mark();
+        int mark2 = AppRun.mark();
         ItemDetailActivity b = Item.open("1000002");
-        assertTrue(Item.logSince(mark2).contains("mode=getCartList"));
+        assertTrue(AppRun.logSince(mark2).contains("mode=getCartList"));
         assertEquals("2", ((EditText) row("카키").findViewById(R.id.TextView_Amount)).getText().toString());
         assertEquals("2개 42,000", total());
         ((EditText) row("카키").findViewById(R.id.TextView_Amount)).setText("3");
-        int mark3 = Item.mark();
+        int mark3 = AppRun.mark();
         b.findViewById(R.id.Btn_PD_Cart).performClick();
-        AppRun.until(() -> Item.logSince(mark3).contains("mode=setCart"));
-        assertTrue(Item.logSince(mark3).contains("catMode=edit"));
+        AppRun.until(() -> AppRun.logSince(mark3).contains("mode=setCart"));
+        assertTrue(AppRun.logSince(mark3).contains("catMode=edit"));
         Var.sess = java.util.UUID.randomUUID().toString();
         Var.NonLoginCart.clear();
     }
@@ -279,12 +273,12 @@ public class BuyBarTest {
         Item.login("biz01", "pass5678");
         ItemDetailActivity b = openDrawer("1000012");
         if (rows().getChildCount() == 0) pick(panel(R.id.ListView_Body01), "베이지");
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         b.findViewById(R.id.Btn_PD_Purchase).performClick();
         Intent[] order = new Intent[1];
         AppRun.until(() -> (order[0] = Item.started(b, OrderActivity.class)) != null);
         assertNotNull(order[0]);
-        String sent = Item.logSince(mark);
+        String sent = AppRun.logSince(mark);
         assertTrue(sent, sent.contains("mode=setCart") && sent.contains("id=biz01"));
         assertTrue(order[0].getStringExtra("OrderNo").matches("\\d+"));
     }
@@ -294,7 +288,7 @@ public class BuyBarTest {
     public void blockingNotices() {
         ItemDetailActivity a = Item.open("1000013");
         assertEquals(View.VISIBLE, a.findViewById(R.id.Layout_Bottom_MethodBuer).getVisibility());
-        assertEquals("사업자회원만 구매할 수 있습니다", text(a, R.id.TextView_Bottom_MethodBuer));
+        assertEquals("사업자회원만 구매할 수 있습니다", text(a.findViewById(R.id.TextView_Bottom_MethodBuer)));
 
         Item.login("biz01", "pass5678");
         assertEquals(View.GONE, Item.open("1000013").findViewById(R.id.Layout_Bottom_MethodBuer).getVisibility());
@@ -302,6 +296,6 @@ public class BuyBarTest {
         Item.login("seoulmart", "seller123");
         ItemDetailActivity own = Item.open("1000002");
         assertEquals(View.VISIBLE, own.findViewById(R.id.Layout_Bottom_MethodBuer).getVisibility());
-        assertEquals("본인이 판매하는 상품은 구매할 수 없습니다", text(own, R.id.TextView_Bottom_MethodBuer));
+        assertEquals("본인이 판매하는 상품은 구매할 수 없습니다", text(own.findViewById(R.id.TextView_Bottom_MethodBuer)));
     }
 }

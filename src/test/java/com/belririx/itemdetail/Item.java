@@ -59,16 +59,6 @@ final class Item {
         AppRun.step(1000);
     }
 
-    /** Signs out the way the login screen clears a session before a new login. */
-    static void logout() {
-        Var.userId = null;
-        Var.sId = null;
-        Var.grade = null;
-        Var.affid = null;
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-    }
-
     /** Every visible text under the view, one a line. */
     static String texts(View v) {
         StringBuilder out = new StringBuilder();
@@ -104,16 +94,6 @@ final class Item {
         if (v == null) throw new AssertionError("no view shows \"" + text + "\" in:\n" + texts(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** What the stand-in received after the given mark (a length of serverLog()). */
-    static String logSince(int mark) {
-        String log = AppRun.serverLog();
-        return log.length() >= mark ? log.substring(mark) : log;
-    }
-
-    static int mark() {
-        return AppRun.serverLog().length();
     }
 
     /** The view of the item screen's tab fragment of the given class. */

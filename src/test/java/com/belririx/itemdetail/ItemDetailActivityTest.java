@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class ItemDetailActivityTest {
     @Before
     public void guest() {
-        Item.logout();
+        AppRun.logout();
     }
 
     /** ID-J1: a home list row opens the item; the pager has four tabs with the review and inquiry counts. */
@@ -46,9 +46,9 @@ public class ItemDetailActivityTest {
         Intent sent = Item.started(main, ItemDetailActivity.class);
         assertNotNull("the row started no item screen", sent);
         assertEquals("1000004", sent.getStringExtra("no"));
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         ItemDetailActivity a = Item.open(sent.getStringExtra("no"));
-        assertTrue(Item.logSince(mark).contains("mode=getItemView&market=dome&aid=YOUR_APP_ID&no=1000004"));
+        assertTrue(AppRun.logSince(mark).contains("mode=getItemView&market=dome&aid=YOUR_APP_ID&no=1000004"));
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("1", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.TextView_TabNum)).getText().toString());

@@ -39,13 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 public class Option1Test {
     @Before
     public void guest() {
-        Item.logout();
+        AppRun.logout();
     }
 
     /** ID-J5: header, price tiers with the sample price, seller memos, and the description page in the WebView. */
     @Test
     public void headerPricesAndDescription() {
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         ItemDetailActivity a = Item.open("1000001");
         View t1 = Item.tab(a, Option1.class);
         assertEquals("여성 플라워 미니원피스", ((TextView) t1.findViewById(R.id.TextView_PD_Title)).getText().toString());
@@ -55,7 +55,7 @@ public class Option1Test {
         assertTrue(shown.contains("평일 오후 2시 이전 주문은 당일 발송합니다.") && shown.contains("명절 연휴 기간에는 배송이 지연됩니다."));
         WebView desc = t1.findViewById(R.id.Layout_PD_DetailWebVCiew);
         assertEquals("http://m.wholesale.example/mobile/item/item_viewDesc.php?no=1000001", shadowOf(desc).getLastLoadedUrl());
-        String log = Item.logSince(mark);
+        String log = AppRun.logSince(mark);
         assertTrue(log.contains("so=rp&ca=01_01_01_00"));
         assertTrue(log.contains("id=seoulmart&sz=50&pg=1&so=ha"));
     }
@@ -73,10 +73,10 @@ public class Option1Test {
     /** ID-J7: the detail images are fetched and shown; the fit toggle swaps in the fitted image. */
     @Test
     public void detailImagesAndFitToggle() {
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         ItemDetailActivity a = Item.open("1000001");
         View t1 = Item.tab(a, Option1.class);
-        assertTrue(Item.logSince(mark).contains("mode=getItemViewImage&market=dome&aid=YOUR_APP_ID&itemNo=1000001"));
+        assertTrue(AppRun.logSince(mark).contains("mode=getItemViewImage&market=dome&aid=YOUR_APP_ID&itemNo=1000001"));
         LinearLayout images = t1.findViewById(R.id.Layout_PD_DetailImg);
         assertEquals(1, images.getChildCount());
         View fit = t1.findViewById(R.id.Btn_RectImg);
@@ -84,7 +84,7 @@ public class Option1Test {
         assertEquals("1", fit.getTag().toString());
         assertEquals(1, images.getChildCount());
         AppRun.step(1000);
-        assertTrue(Item.logSince(mark).contains("/item/1000001/detail_fit.jpg"));
+        assertTrue(AppRun.logSince(mark).contains("/item/1000001/detail_fit.jpg"));
     }
 
     /** ID-J8: delivery, stock and business type; a quantity-tiered fee lists every tier with its own fee. */
@@ -155,10 +155,10 @@ public class Option1Test {
         assertEquals("회원인증이 필요한 서비스입니다.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         Item.login("biz01", "pass5678");
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         heart.performClick();
         AppRun.until(() -> "관심상품에 추가 되었습니다".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Item.logSince(mark).contains("mode=setFavorItem&type=add&id=biz01"));
+        assertTrue(AppRun.logSince(mark).contains("mode=setFavorItem&type=add&id=biz01"));
         heart.performClick();
         AppRun.until(() -> "관심상품에서 삭제 되었습니다".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("관심상품에서 삭제 되었습니다", ShadowToast.getTextOfLatestToast());
@@ -212,11 +212,11 @@ public class Option1Test {
         Item.tab(a, Option1.class).findViewById(R.id.Layout_SellBanner).performClick();
         Intent i = Item.started(a, PopupItemListActivity.class);
         assertEquals("서울도매님의 상품", i.getStringExtra("title"));
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         PopupItemListActivity p = AppRun.open(PopupItemListActivity.class, i);
         RecyclerView list = p.findViewById(R.id.RecyclerView_ItemList);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        assertTrue(Item.logSince(mark).contains("mode=getItemList&aid=YOUR_APP_ID&om=json&sz=50&pg=1&so=rd"));
+        assertTrue(AppRun.logSince(mark).contains("mode=getItemList&aid=YOUR_APP_ID&om=json&sz=50&pg=1&so=rd"));
         assertEquals(String.valueOf(list.getAdapter().getItemCount()), ((TextView) p.findViewById(R.id.TextView_TotalCount)).getText().toString());
         assertEquals("서울도매님의 상품", ((TextView) p.findViewById(R.id.TextView_Title)).getText().toString());
 
@@ -224,8 +224,8 @@ public class Option1Test {
         android.support.v7.app.AlertDialog sort = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         sort.getListView().performItemClick(null, 4, 4);
         sort.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        int mark2 = Item.mark();
-        AppRun.until(() -> Item.logSince(mark2).contains("so=aa"));
+        int mark2 = AppRun.mark();
+        AppRun.until(() -> AppRun.logSince(mark2).contains("so=aa"));
         AppRun.step(500);
         assertEquals("낮은가격순", ((TextView) p.findViewById(R.id.TextView_Org)).getText().toString());
     }

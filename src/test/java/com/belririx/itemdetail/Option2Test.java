@@ -31,17 +31,17 @@ public class Option2Test {
         assertEquals("12", ((TextView) t2.findViewById(R.id.TextView_OR_TotalPerson)).getText().toString());
         assertTrue(Item.texts(rows).contains("사이즈가 잘 맞아요."));
 
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         NestedScrollView sv = t2.findViewById(R.id.ScrollVIew_OR);
         Item.scrollToBottom(sv);
         AppRun.until(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(12, rows.getAdapter().getItemCount());
-        assertTrue(Item.logSince(mark).contains("itemNo=1000005&ic=10&pg=2"));
+        assertTrue(AppRun.logSince(mark).contains("itemNo=1000005&ic=10&pg=2"));
 
-        int mark2 = Item.mark();
+        int mark2 = AppRun.mark();
         Item.scrollToBottom(sv);
         AppRun.step(1000);
-        assertFalse(Item.logSince(mark2).contains("getOrderResult"));
+        assertFalse(AppRun.logSince(mark2).contains("getOrderResult"));
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Option3Test {
     @Before
     public void guest() {
-        Item.logout();
+        AppRun.logout();
     }
 
     private static RecyclerView rows(ItemDetailActivity a) {
@@ -67,11 +67,11 @@ public class Option3Test {
         ItemDetailActivity b = Item.open("1000005");
         RecyclerView list = rows(b);
         assertEquals(10, list.getAdapter().getItemCount());
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         Item.scrollToBottom(Item.tab(b, Option3.class).findViewById(R.id.ScrollView_Option3));
         AppRun.until(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, list.getAdapter().getItemCount());
-        assertTrue(Item.logSince(mark), Item.logSince(mark).contains("itemNo=1000005&pg=2&"));
+        assertTrue(AppRun.logSince(mark), AppRun.logSince(mark).contains("itemNo=1000005&pg=2&"));
     }
 
     /** ID-J19, J24: closing a thread reloads the list's first page, and the next bottom hit still asks for page 2. */
@@ -85,10 +85,10 @@ public class Option3Test {
         d.findViewById(R.id.Btn_SupFinish).performClick();
         AppRun.until(() -> list.getAdapter().getItemCount() == 10);
         AppRun.step(300);
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         Item.scrollToBottom(Item.tab(a, Option3.class).findViewById(R.id.ScrollView_Option3));
         AppRun.until(() -> list.getAdapter().getItemCount() == 11);
-        assertTrue(Item.logSince(mark), Item.logSince(mark).contains("itemNo=1000005&pg=2&"));
+        assertTrue(AppRun.logSince(mark), AppRun.logSince(mark).contains("itemNo=1000005&pg=2&"));
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
@@ -155,10 +155,10 @@ public class Option3Test {
         ((EditText) w.findViewById(R.id.TextView_Title)).setText("샘플 문의");
         ((EditText) w.findViewById(R.id.TextView_Memo)).setText("샘플 발송이 되나요?");
         w.findViewById(R.id.Layout_secret).performClick();
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         w.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> "문의가 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        String sent = Item.logSince(mark);
+        String sent = AppRun.logSince(mark);
         assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("secret=1") && sent.contains("attachName0=content"));
         assertTrue(under.isFinishing() && w.isFinishing());
         Intent shown = Item.started(w, SetSupDetailActivity.class);
@@ -177,19 +177,19 @@ public class Option3Test {
         EditText title = e.findViewById(R.id.TextView_Title);
         assertEquals("샘플 문의", title.getText().toString());
         title.setText("샘플 구매 문의");
-        int mark2 = Item.mark();
+        int mark2 = AppRun.mark();
         e.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> e.isFinishing());
-        assertTrue(Item.logSince(mark2).contains("action=edit"));
+        assertTrue(AppRun.logSince(mark2).contains("action=edit"));
 
         AppRun.until(() -> Var.SupListDTOs.size() > 0 && Var.SupListDTOs.get(0).getTitle().equals("샘플 구매 문의"));
         SetSupDetailActivity d2 = thread(Item.started(e, SetSupDetailActivity.class));
         d2.findViewById(R.id.Layout_Option3Child).findViewById(R.id.Btn_SupDel).performClick();
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        int mark3 = Item.mark();
+        int mark3 = AppRun.mark();
         AppRun.until(d2::isFinishing);
-        assertTrue(Item.logSince(mark3).contains("mode=setSupDel"));
+        assertTrue(AppRun.logSince(mark3).contains("mode=setSupDel"));
         AppRun.until(() -> Var.SupListDTOs.isEmpty() || !Var.SupListDTOs.get(0).getTitle().startsWith("샘플"));
         AppRun.step(500);
         assertTrue(!Item.texts(rows(a)).contains("샘플 구매 문의"));
@@ -204,10 +204,10 @@ public class Option3Test {
         SetSupDetailActivity d = thread(Item.started(a, SetSupDetailActivity.class));
         d.findViewById(R.id.Layout_Secret).performClick();
         ((EditText) d.findViewById(R.id.EditText_Reply)).setText("색상 추가 예정도 있나요?");
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         d.findViewById(R.id.btn_ReplyWrite).performClick();
         AppRun.until(() -> Item.texts(d.findViewById(R.id.Layout_Option3Child)).contains("색상 추가 예정도 있나요?"));
-        String sent = Item.logSince(mark);
+        String sent = AppRun.logSince(mark);
         assertTrue(sent, sent.contains("mode=setSupCom") && sent.contains("comHidden=1"));
         assertEquals("", ((EditText) d.findViewById(R.id.EditText_Reply)).getText().toString());
     }
@@ -223,10 +223,10 @@ public class Option3Test {
         assertEquals(View.VISIBLE, locked.getVisibility());
         locked.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         ask.findViewById(R.id.Event_btn).performClick();
         AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("재검토 요청이 접수 되었습니다"));
-        assertTrue(Item.logSince(mark).contains("mode=setItemSupObjection"));
+        assertTrue(AppRun.logSince(mark).contains("mode=setItemSupObjection"));
         assertTrue(d.isFinishing());
         assertNotNull(Item.started(d, SetSupDetailActivity.class));
     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Option4Test {
     @Before
     public void guest() {
-        Item.logout();
+        AppRun.logout();
     }
 
     /** ID-J28: the seller's nick, id, satisfaction and grade; the stars show the percent on five stars. */
@@ -80,10 +80,10 @@ public class Option4Test {
         ItemDetailActivity a = Item.open("1000004");
         TextView fav = Item.tab(a, Option4.class).findViewById(R.id.TextView_Seller_Faver);
         String before = fav.getText().toString();
-        int mark = Item.mark();
+        int mark = AppRun.mark();
         fav.performClick();
         AppRun.until(() -> !fav.getText().toString().equals(before));
-        assertTrue(Item.logSince(mark).contains("mode=setFavSeller&type=add&id=biz01"));
+        assertTrue(AppRun.logSince(mark).contains("mode=setFavSeller&type=add&id=biz01"));
         assertEquals(before.equals("관심판매자 추가") ? "관심판매자 취소" : "관심판매자 추가", fav.getText().toString());
         fav.performClick();
         AppRun.until(() -> fav.getText().toString().equals(before));

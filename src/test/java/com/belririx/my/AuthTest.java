@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AuthTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     /** Opens AuthActivity with the intent the tap started; the page's own events are then played through its clients. */
     static AuthActivity auth(Intent started) {
@@ -53,7 +53,7 @@ public class AuthTest {
         MainActivity main = MyRun.myTab();
         ActivityController<LoginActivity> c = MyRun.loginScreen(main);
         AuthActivity a = auth(MyRun.tap(c.get(), c.get().findViewById(R.id.search_id)));
-        assertEquals("아이디 찾기", MyRun.text(a.getWindow().getDecorView(), R.id.auth_title));
+        assertEquals("아이디 찾기", AppRun.text(a.getWindow().getDecorView(), R.id.auth_title));
         WebView page = AuthActivity.auth_webview;
         assertEquals(DB.IdSearchUrl, MyRun.loaded(page));
         // the verification page opens a window: it becomes a child view of the page
@@ -72,7 +72,7 @@ public class AuthTest {
 
         // find password: the page's alert of the new password closes the screen on OK
         AuthActivity p = auth(MyRun.tap(c.get(), c.get().findViewById(R.id.search_pw)));
-        assertEquals("비밀번호 찾기", MyRun.text(p.getWindow().getDecorView(), R.id.auth_title));
+        assertEquals("비밀번호 찾기", AppRun.text(p.getWindow().getDecorView(), R.id.auth_title));
         assertEquals(DB.PwSearchUrl, MyRun.loaded(AuthActivity.auth_webview));
         boolean[] confirmed = {false};
         JsResult result = new JsResult(r -> confirmed[0] = true);
@@ -91,18 +91,18 @@ public class AuthTest {
     public void upgradeMakesARegularMemberWhoCanOpenBusinessVerification() {
         MainActivity main = MyRun.loggedIn("buyer01", "pass1234");
         AuthActivity a = auth(MyRun.tap(main, MyRun.view(main, R.id.btn_GradeUp)));
-        assertEquals("정회원가입", MyRun.text(a.getWindow().getDecorView(), R.id.auth_title));
+        assertEquals("정회원가입", AppRun.text(a.getWindow().getDecorView(), R.id.auth_title));
         assertEquals(DB.RegChangeUrl02, MyRun.loaded(AuthActivity.auth_webview));
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         client().onPageFinished(AuthActivity.auth_webview, DB.regRegularResultUrl);
         assertEquals("p", Var.grade);
         assertTrue(a.isFinishing());
-        AppRun.until(() -> MyRun.shown(main).getView() != null && MyRun.text(MyRun.shown(main).getView(), R.id.TextView_LoginGrade).equals("개인정회원"));
+        AppRun.until(() -> MyRun.shown(main).getView() != null && AppRun.text(MyRun.shown(main).getView(), R.id.TextView_LoginGrade).equals("개인정회원"));
         // the web login is posted again by the running main screen, which registers the device again
-        assertTrue(MyRun.logSince(mark).contains("mode=setDevice") && MyRun.logSince(mark).contains("&id=buyer01&"));
+        assertTrue(AppRun.logSince(mark).contains("mode=setDevice") && AppRun.logSince(mark).contains("&id=buyer01&"));
         View tab = MyRun.shown(main).getView();
-        assertEquals("개인정회원", MyRun.text(tab, R.id.TextView_LoginGrade));
-        assertEquals("buyer01 (김도매) 님", MyRun.text(tab, R.id.TextView_LoginId));
+        assertEquals("개인정회원", AppRun.text(tab, R.id.TextView_LoginGrade));
+        assertEquals("buyer01 (김도매) 님", AppRun.text(tab, R.id.TextView_LoginId));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Btn_Auth).getVisibility());
         Intent page = MyRun.tap(main, tab.findViewById(R.id.Btn_Auth));
         assertEquals("http://m.shop.example/mobile/member/mem_formAuthCompany.php", page.getStringExtra("Url"));

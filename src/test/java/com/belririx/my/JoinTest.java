@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class JoinTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     static JoinActivity open() {
         return Robolectric.buildActivity(JoinActivity.class, new Intent(RuntimeEnvironment.getApplication(), JoinActivity.class)).setup().get();
@@ -71,9 +71,9 @@ public class JoinTest {
         assertEquals("1", a.findViewById(R.id.Btn_Check02).getTag().toString());
         assertEquals("1", a.findViewById(R.id.btn_Join).getTag().toString());
 
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         a.findViewById(R.id.btn_Join).performClick();
-        assertTrue(MyRun.logSince(mark).contains("mode=setMemRegNormal&aid=YOUR_APP_ID&id=" + id + "&pw=abcd1234&name=" + id));
+        assertTrue(AppRun.logSince(mark).contains("mode=setMemRegNormal&aid=YOUR_APP_ID&id=" + id + "&pw=abcd1234&name=" + id));
         assertEquals("회원가입이 완료되었습니다", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -87,13 +87,13 @@ public class JoinTest {
         type(a, R.id.Text_USerpw, "abcd1234");
         type(a, R.id.Text_USerpw2, "abcd9999");
         type(a, R.id.Text_UserEmail, "newbie@mail.example");
-        assertEquals("비밀번호를 다르게 입력하였습니다", MyRun.text(a.getWindow().getDecorView(), R.id.TextView_PwHint));
+        assertEquals("비밀번호를 다르게 입력하였습니다", AppRun.text(a.getWindow().getDecorView(), R.id.TextView_PwHint));
         a.findViewById(R.id.Btn_Check01).performClick();
         a.findViewById(R.id.Btn_Check02).performClick();
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         a.findViewById(R.id.btn_Join).performClick();
         assertEquals("비밀번호를 잘못 입력하셨습니다", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertFalse(MyRun.logSince(mark).contains("setMemRegNormal"));
+        assertFalse(AppRun.logSince(mark).contains("setMemRegNormal"));
     }
 }

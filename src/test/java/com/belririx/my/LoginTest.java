@@ -31,15 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     @Test
     public void loginFetchesTheMemberRecordAndShowsTheMemberOnTheTab() {
         MainActivity main = MyRun.myTab();
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         LoginActivity login = MyRun.login(MyRun.loginScreen(main), "buyer01", "pass1234", false, false);
         assertTrue(login.isFinishing());
-        String log = MyRun.logSince(mark);
+        String log = AppRun.logSince(mark);
         assertTrue(log.contains("mode=setLogin") && log.contains("id=buyer01&pw=pass1234") && log.contains("loginKeep=off"));
         assertTrue(log.contains("mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId));
         assertEquals("buyer01@mail.example", Var.MemInfoDTO.getMail());
@@ -48,8 +48,8 @@ public class LoginTest {
         // the running main screen posts the web login and registers the device with the member's id
         assertTrue(log.contains("mode=setDevice") && log.contains("&id=buyer01&alarm=1"));
         View tab = MyRun.shown(main).getView();
-        assertEquals("buyer01님", MyRun.text(tab, R.id.TextView_LoginId));
-        assertEquals("일반회원", MyRun.text(tab, R.id.TextView_LoginGrade));
+        assertEquals("buyer01님", AppRun.text(tab, R.id.TextView_LoginId));
+        assertEquals("일반회원", AppRun.text(tab, R.id.TextView_LoginGrade));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Layout_Login03).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.Btn_PurcManage).getVisibility());
     }

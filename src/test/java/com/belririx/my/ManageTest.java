@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ManageTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     static RecyclerView list(MainActivity main, int id) {
         RecyclerView r = MyRun.view(main, id);
@@ -46,10 +46,10 @@ public class ManageTest {
         RecyclerView r = list(main, R.id.RecyclerView_BuyManage);
         assertEquals(10, r.getAdapter().getItemCount());
         View first = r.findViewHolderForAdapterPosition(0).itemView, second = r.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("전체보기", MyRun.text(first, R.id.TextView_Title));
-        assertEquals("24", MyRun.text(first, R.id.TextView_Count));
-        assertEquals("입금대기", MyRun.text(second, R.id.TextView_Title));
-        assertEquals("12", MyRun.text(second, R.id.TextView_Count));
+        assertEquals("전체보기", AppRun.text(first, R.id.TextView_Title));
+        assertEquals("24", AppRun.text(first, R.id.TextView_Count));
+        assertEquals("입금대기", AppRun.text(second, R.id.TextView_Title));
+        assertEquals("12", AppRun.text(second, R.id.TextView_Count));
         Intent page = tapRow(main, r, 2, R.id.Btn_Select);
         assertEquals("http://m.shop.example/mobile/myBuy/order/my_orderList.php?st=WAITCONFIRM", page.getStringExtra("Url"));
         assertEquals("입금확인", page.getStringExtra("Title"));
@@ -68,9 +68,9 @@ public class ManageTest {
         MyRun.view(main, R.id.Btn_SellManage).performClick();
         RecyclerView sales = list(main, R.id.RecyclerView_SellManage), items = list(main, R.id.RecyclerView_SellManage02);
         assertEquals(10, sales.getAdapter().getItemCount());
-        assertEquals("4", MyRun.text(sales.findViewHolderForAdapterPosition(1).itemView, R.id.TextView_Count));
+        assertEquals("4", AppRun.text(sales.findViewHolderForAdapterPosition(1).itemView, R.id.TextView_Count));
         assertEquals(8, items.getAdapter().getItemCount());
-        assertEquals("판매중", MyRun.text(items.findViewHolderForAdapterPosition(1).itemView, R.id.TextView_Title));
+        assertEquals("판매중", AppRun.text(items.findViewHolderForAdapterPosition(1).itemView, R.id.TextView_Title));
         assertEquals("http://m.shop.example/mobile/mySell/sell/my_sellList.php?st=WAITDELI", tapRow(main, sales, 3, R.id.Btn_Select).getStringExtra("Url"));
         assertEquals("http://m.shop.example/mobile/myItem/item/my_itemList.php?st=DATE", tapRow(main, items, 2, R.id.Btn_Select).getStringExtra("Url"));
 
@@ -98,10 +98,10 @@ public class ManageTest {
             // the past lecture is left out, and a second visit does not list the lectures twice
             assertEquals(2, r.getAdapter().getItemCount());
             View second = r.findViewHolderForAdapterPosition(1).itemView;
-            assertEquals("오픈마켓 상세페이지 만들기", MyRun.text(second, R.id.TextView_SeminarTitle));
-            assertEquals("50,000원", MyRun.text(second, R.id.TextView_SeminarPrice));
-            assertEquals("30/30명", MyRun.text(second, R.id.TextView_SeminarCount));
-            assertTrue(MyRun.text(second, R.id.TextView_SeminarDate).endsWith("\n이강사"));
+            assertEquals("오픈마켓 상세페이지 만들기", AppRun.text(second, R.id.TextView_SeminarTitle));
+            assertEquals("50,000원", AppRun.text(second, R.id.TextView_SeminarPrice));
+            assertEquals("30/30명", AppRun.text(second, R.id.TextView_SeminarCount));
+            assertTrue(AppRun.text(second, R.id.TextView_SeminarDate).endsWith("\n이강사"));
             Intent page = tapRow(main, r, 1, R.id.Layout_Seminar);
             assertEquals("http://m.shop.example/mobile/myPage/schedule/my_schView.php?no=502", page.getStringExtra("Url"));
             MyRun.shown(main).getView().findViewById(R.id.Btn_back).performClick();

@@ -10,13 +10,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belririx.AppRun;
 import com.belririx.DB.DB;
 import com.belririx.MainActivity;
 import com.belririx.MainTabFragment.My.LoginActivity;
-import com.belririx.MainTabFragment.My.Setting.SettingFragment;
 import com.belririx.MainTabFragment.My.Tab04Fragment;
 import com.belririx.R;
 
@@ -32,16 +30,11 @@ final class MyRun {
 
     /** Launcher to the main screen, logged out, then the fourth bottom tab. */
     static MainActivity myTab() {
-        forget();
+        AppRun.logout();
         MainActivity main = AppRun.start();
         MainActivity.bottomNavigation.setCurrentItem(3);
         AppRun.step(1000);
         return main;
-    }
-
-    /** Drops the session the app keeps in memory (it outlives a test), as the app's logout does. */
-    static void forget() {
-        SettingFragment.logoutInit();
     }
 
     /** The fragment the main screen shows now. */
@@ -52,10 +45,6 @@ final class MyRun {
 
     static <T extends View> T view(MainActivity main, int id) {
         return shown(main).getView().findViewById(id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and returns what the tap started. */
@@ -91,7 +80,7 @@ final class MyRun {
         MainActivity main = myTab();
         login(loginScreen(main), id, pw, false, false);
         AppRun.until(() -> shown(main) instanceof Tab04Fragment && shown(main).getView() != null
-                && text(shown(main).getView(), R.id.TextView_LoginId).startsWith(id));
+                && AppRun.text(shown(main).getView(), R.id.TextView_LoginId).startsWith(id));
         return main;
     }
 
@@ -105,12 +94,6 @@ final class MyRun {
 
     /** The message of the dialog shown last (the app's dialogs are support-library ones). */
     static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** The server log lines written since the given length. */
-    static String logSince(int from) {
-        String log = AppRun.serverLog();
-        return log.substring(Math.min(from, log.length()));
+        return AppRun.text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
     }
 }

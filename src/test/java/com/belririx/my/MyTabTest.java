@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.belririx.AppRun;
 import com.belririx.MainActivity;
 import com.belririx.MainTabFragment.My.JoinActivity;
 import com.belririx.MainTabFragment.My.LoginActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyTabTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     @Test
     public void loggedOutTabOffersLoginAndJoinOnly() {
@@ -44,10 +45,10 @@ public class MyTabTest {
     public void businessMemberSeesNameGradePointsEmoneyAndManagement() {
         MainActivity main = MyRun.loggedIn("biz01", "pass5678");
         View tab = MyRun.shown(main).getView();
-        assertEquals("biz01 (이사업) 님", MyRun.text(tab, R.id.TextView_LoginId));
-        assertEquals("사업자회원", MyRun.text(tab, R.id.TextView_LoginGrade));
-        assertEquals("35,000 P", MyRun.text(tab, R.id.TextView_Point));
-        assertEquals("120,000", MyRun.text(tab, R.id.TextView_Emoney));
+        assertEquals("biz01 (이사업) 님", AppRun.text(tab, R.id.TextView_LoginId));
+        assertEquals("사업자회원", AppRun.text(tab, R.id.TextView_LoginGrade));
+        assertEquals("35,000 P", AppRun.text(tab, R.id.TextView_Point));
+        assertEquals("120,000", AppRun.text(tab, R.id.TextView_Emoney));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Layout_Login04).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Btn_PurcManage).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Btn_SellManage).getVisibility());

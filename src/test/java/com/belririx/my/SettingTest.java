@@ -32,7 +32,7 @@ import java.util.Calendar;
 public class SettingTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     static View settings(MainActivity main) {
         MyRun.view(main, R.id.Btn_Setting).performClick();
@@ -45,9 +45,9 @@ public class SettingTest {
     public void settingsShowIdVersionAndOpenTheirScreens() throws Exception {
         MainActivity main = MyRun.loggedIn("buyer01", "pass1234");
         View s = settings(main);
-        assertEquals("buyer01", MyRun.text(s, R.id.TextView_UserId));
+        assertEquals("buyer01", AppRun.text(s, R.id.TextView_UserId));
         String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
-        assertEquals("v" + version, MyRun.text(s, R.id.Text_Ver));
+        assertEquals("v" + version, AppRun.text(s, R.id.Text_Ver));
         assertEquals(View.VISIBLE, s.findViewById(R.id.Layout_Login).getVisibility());
         Intent page = MyRun.tap(main, s.findViewById(R.id.Btn_Login));
         assertEquals("http://m.shop.example/mobile/myPage/login/my_loginManage.php", page.getStringExtra("Url"));
@@ -79,7 +79,7 @@ public class SettingTest {
             assertEquals(r[1], page.getStringExtra("Url"));
             assertEquals(r[2], page.getStringExtra("Title"));
         }
-        assertTrue(MyRun.text(t, R.id.TextView_01).contains("2001-" + Calendar.getInstance().get(Calendar.YEAR)));
+        assertTrue(AppRun.text(t, R.id.TextView_01).contains("2001-" + Calendar.getInstance().get(Calendar.YEAR)));
         t.findViewById(R.id.Btn_back).performClick();
         AppRun.step(300);
         assertTrue(MyRun.shown(main) instanceof SettingFragment);
@@ -94,14 +94,14 @@ public class SettingTest {
         TextView notices = s.findViewById(R.id.Txt_Alarm01), adverts = s.findViewById(R.id.Txt_Alarm02);
         assertEquals("수신거부", notices.getText().toString());
         assertEquals("알림받음", adverts.getText().toString());
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
 
         Dialog before = ShadowDialog.getLatestDialog();
         s.findViewById(R.id.Btn_Alarm01).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals("알림받음", notices.getText().toString());
         assertTrue(FirebaseMessaging.getInstance().topics.contains("NOTI_AND"));
-        assertTrue(MyRun.logSince(mark).contains("app=YOUR_APP_ID") && MyRun.logSince(mark).contains("id=buyer01&alarm=1&adv=1&noti=1"));
+        assertTrue(AppRun.logSince(mark).contains("app=YOUR_APP_ID") && AppRun.logSince(mark).contains("id=buyer01&alarm=1&adv=1&noti=1"));
         Calendar now = Calendar.getInstance();
         String date = now.get(Calendar.YEAR) + "년 " + (now.get(Calendar.MONTH) + 1) + "월 " + now.get(Calendar.DAY_OF_MONTH) + "일\n";
         assertTrue(MyRun.dialogText().startsWith(date));
@@ -113,7 +113,7 @@ public class SettingTest {
         assertEquals("false", MyRun.pref("INFO"));
         assertEquals("수신거부", adverts.getText().toString());
         assertFalse(FirebaseMessaging.getInstance().topics.contains("ADV_AND"));
-        assertTrue(MyRun.logSince(mark).contains("id=buyer01&alarm=1&adv=0&noti=1"));
+        assertTrue(AppRun.logSince(mark).contains("id=buyer01&alarm=1&adv=0&noti=1"));
         assertTrue(MyRun.dialogText().endsWith("광고성 정보 수신 거부가 정상적으로 처리되었습니다."));
     }
 
@@ -124,11 +124,11 @@ public class SettingTest {
         AppRun.step(1000);
         String sId = Var.sId;
         View s = settings(main);
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         s.findViewById(R.id.Btn_Logout).performClick();
         AppRun.until(() -> !Var.LOGIN_STATE && Var.userId == null);
         AppRun.step(1000);
-        assertTrue(MyRun.logSince(mark).contains("mode=setLogout&aid=YOUR_APP_ID&sId=" + sId));
+        assertTrue(AppRun.logSince(mark).contains("mode=setLogout&aid=YOUR_APP_ID&sId=" + sId));
         assertNull(Var.grade);
         assertEquals("0", Var.currPoint);
         assertNull(MyRun.pref("keeplogin"));

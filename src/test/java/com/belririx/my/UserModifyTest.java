@@ -38,7 +38,7 @@ public class UserModifyTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        MyRun.forget();
+        AppRun.logout();
     }
 
     /** Logged in as the business member, settings, then the member-data screen. */
@@ -60,30 +60,30 @@ public class UserModifyTest {
     public void passwordGateThenCompanyDataAndSave() {
         MainActivity main = MyRun.loggedIn("biz01", "pass5678");
         View m = modify(main);
-        assertEquals("biz01", MyRun.text(m, R.id.Text_id));
-        assertEquals("이사업", MyRun.text(m, R.id.Text_name));
-        assertEquals("1985.05.05", MyRun.text(m, R.id.Text_datereg));
+        assertEquals("biz01", AppRun.text(m, R.id.Text_id));
+        assertEquals("이사업", AppRun.text(m, R.id.Text_name));
+        assertEquals("1985.05.05", AppRun.text(m, R.id.Text_datereg));
         pass(m, "pass0000");
         assertEquals("비밀번호가 일치하지 않습니다", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, m.findViewById(R.id.Layout_PassCheck).getVisibility());
         pass(m, "pass5678");
         assertEquals(View.GONE, m.findViewById(R.id.Layout_PassCheck).getVisibility());
         assertEquals(View.VISIBLE, m.findViewById(R.id.Layout_03).getVisibility());
-        assertEquals("이사업상회", MyRun.text(m, R.id.Text_comname));
-        assertEquals("일반과세자", MyRun.text(m, R.id.Text_comtype));
-        assertEquals("02", MyRun.text(m, R.id.Text_phone1));
-        assertEquals("5678", MyRun.text(m, R.id.Text_mobile3));
+        assertEquals("이사업상회", AppRun.text(m, R.id.Text_comname));
+        assertEquals("일반과세자", AppRun.text(m, R.id.Text_comtype));
+        assertEquals("02", AppRun.text(m, R.id.Text_phone1));
+        assertEquals("5678", AppRun.text(m, R.id.Text_mobile3));
         Spinner banks = m.findViewById(R.id.Spinner_bankname);
         assertEquals("국민은행", banks.getSelectedItem());
-        assertEquals("국민은행", MyRun.text(m, R.id.Text_bankname));
+        assertEquals("국민은행", AppRun.text(m, R.id.Text_bankname));
 
         ((EditText) m.findViewById(R.id.Text_nick)).setText("새닉네임");
         banks.setSelection(2);
         AppRun.step(300);
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         m.findViewById(R.id.Btn_Modify).performClick();
         AppRun.until(() -> MyRun.shown(main) instanceof SettingFragment);
-        String log = MyRun.logSince(mark);
+        String log = AppRun.logSince(mark);
         assertTrue(log.contains("mode=setMemNormalEdit") && log.contains("&id=biz01&pw=pass5678&"));
         assertTrue(log.contains("nick=새닉네임") && log.contains("bankName=신한은행"));
         assertEquals("회원정보가 변경 되었습니다", ShadowToast.getTextOfLatestToast());
@@ -101,16 +101,16 @@ public class UserModifyTest {
         kw.setText("중구");
         kw.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.until(() -> d.findViewById(R.id.Layout_ListView).getVisibility() == View.VISIBLE);
-        assertEquals("검색결과 2건", MyRun.text(d.getWindow().getDecorView(), R.id.TextView_AddrCount));
+        assertEquals("검색결과 2건", AppRun.text(d.getWindow().getDecorView(), R.id.TextView_AddrCount));
         ListView list = d.findViewById(R.id.ListView_Addr);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("서울특별시 중구 을지로 100 (을지로2가, )", MyRun.text(row, R.id.TextView_Load));
+        assertEquals("서울특별시 중구 을지로 100 (을지로2가, )", AppRun.text(row, R.id.TextView_Load));
         list.performItemClick(row, 1, 1);
         AppRun.step(300);
         assertFalse(d.isShowing());
-        assertEquals("04563", MyRun.text(m, R.id.Text_zipcode));
-        assertEquals("서울특별시 중구 을지로 100 (을지로2가, )", MyRun.text(m, R.id.Text_addr1));
+        assertEquals("04563", AppRun.text(m, R.id.Text_zipcode));
+        assertEquals("서울특별시 중구 을지로 100 (을지로2가, )", AppRun.text(m, R.id.Text_addr1));
     }
 
     @Test

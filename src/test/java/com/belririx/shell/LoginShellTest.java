@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.belririx.AppRun;
 import com.belririx.DB.Var;
 import com.belririx.MainActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -21,10 +22,7 @@ public class LoginShellTest {
 
     @After
     public void loggedOut() {
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-        Var.userId = null;
-        Var.sId = null;
+        AppRun.logout();
     }
 
     /**
@@ -34,11 +32,11 @@ public class LoginShellTest {
     @Test
     public void savedLoginLogsInAtStart() throws Exception {
         Shell.savedLogin("biz01", "pass5678");
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         Shell.start();
         assertTrue(Var.LOGIN_STATE);
         assertEquals("biz01", Var.userId);
-        String log = Shell.logSince(mark);
+        String log = AppRun.logSince(mark);
         assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=biz01&sId=" + Var.sId + " -> 200"));
         assertTrue(log, log.contains("http api.market.example POST /api/ body=ver=1.0&mode=getCartCount&sId=" + Var.sId));
         assertTrue(log, log.contains("&id=biz01&alarm=1&"));
@@ -69,11 +67,11 @@ public class LoginShellTest {
     public void deviceIsRegisteredWithTokenAndChoices() {
         Var.userId = null;
         Shell.prefs().edit().putString("MESSAGE", "true").putString("INFO", "false").commit();
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         Shell.start();
         String token = FirebaseInstanceId.getInstance().getToken();
-        assertTrue(com.belririx.AppRun.until(() -> Shell.logSince(mark).contains("mode=setDevice")));
-        String log = Shell.logSince(mark);
+        assertTrue(AppRun.until(() -> AppRun.logSince(mark).contains("mode=setDevice")));
+        String log = AppRun.logSince(mark);
         assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=") && log.contains("&token=" + token));
         assertTrue(log, log.contains("&osType=and&"));
         assertTrue(log, log.contains("&id=&alarm=1&adv=0&noti=1 -> 200"));

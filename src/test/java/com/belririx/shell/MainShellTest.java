@@ -164,7 +164,7 @@ public class MainShellTest {
     public void floatingButtonSharesTheSection() {
         MainActivity m = Shell.start();
         String section = Var.ShareUrl;
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         FloatingActionMenu menu = m.findViewById(R.id.FloatingActionMenu1);
         List<Integer> items = Arrays.asList(R.id.subFloatingMenu1, R.id.subFloatingMenu2, R.id.subFloatingMenu3);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -174,7 +174,7 @@ public class MainShellTest {
         ShareDialog share = (ShareDialog) Shell.latestDialog();
         TextView url = share.findViewById(R.id.TextView_Url);
         assertTrue(AppRun.until(() -> url.getText().toString().startsWith("http://m.shop.example/s/")));
-        assertTrue(Shell.logSince(mark).contains("body=ver=1.0&mode=getShortUrl&aid=YOUR_APP_ID&om=xml&url=" + section + " -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("body=ver=1.0&mode=getShortUrl&aid=YOUR_APP_ID&om=xml&url=" + section + " -> 200"));
 
         Shell.installed("com.kakao.talk");
         share.findViewById(R.id.Layout_Share_KaKao).performClick();
@@ -211,7 +211,7 @@ public class MainShellTest {
     /** SH-J10: on first run, consent subscribes both topics, saves the choice, registers the device and confirms with the date. */
     @Test
     public void firstRunConsentSubscribesAndConfirms() {
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         firstRun();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(ask).getMessage().toString().startsWith("돈버는쇼핑 예시몰에서 유용한 쇼핑혜택을 제공하고자 합니다."));
@@ -222,13 +222,13 @@ public class MainShellTest {
         assertTrue(AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask));
         String done = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertEquals(new java.text.SimpleDateFormat("yyyy년 M월 d일\n").format(new java.util.Date()) + "광고성 정보 수신 동의가 정상적으로 처리되었습니다.", done);
-        assertTrue(Shell.logSince(mark).contains("&alarm=1&adv=1&noti=1 -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("&alarm=1&adv=1&noti=1 -> 200"));
     }
 
     /** SH-J10: refusing keeps the notice topic only and registers the refusal. */
     @Test
     public void firstRunRefusalKeepsNoticesOnly() {
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         firstRun();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         Shell.click(ask, DialogInterface.BUTTON_NEGATIVE);
@@ -236,7 +236,7 @@ public class MainShellTest {
         assertEquals("false", Shell.prefs().getString("INFO", null));
         assertTrue(AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("광고성 정보 수신 거부가 정상적으로 처리되었습니다."));
-        assertTrue(Shell.logSince(mark).contains("&alarm=1&adv=0&noti=1 -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("&alarm=1&adv=0&noti=1 -> 200"));
     }
 
     /** SH-J13: the daily popup shows the dumping banner; its image opens the item; "close for today" keeps it away on the next start. */

@@ -60,7 +60,7 @@ public class PushTest {
     @Test
     public void advertTapOpensTheItem() {
         Shell.start();
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         Map<String, String> d = data("adv", "http://m.shop.example/1000017");
         d.put("imgURL", "http://img.shop.example/push/sale.png");
         Notification n = receive(d);
@@ -69,7 +69,7 @@ public class PushTest {
         Intent open = tap(n);
         assertEquals(ItemDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1000017", open.getStringExtra("no"));
-        assertTrue(Shell.logSince(mark).contains("http img.shop.example GET /push/sale.png -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("http img.shop.example GET /push/sale.png -> 200"));
     }
 
     /** SH-J14: an advert whose link carries no 7-digit item number gets no tap target. */

@@ -47,11 +47,11 @@ public class ShareDialogTest {
     /** The item link is shortened at the server; copy and SMS send the short URL. */
     @Test
     public void itemLinkIsShortenedCopiedAndSentBySms() {
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         ShareDialog share = shareItem("1000017");
         String shortUrl = ((TextView) share.findViewById(R.id.TextView_Url)).getText().toString();
         assertTrue(shortUrl, shortUrl.startsWith("http://m.shop.example/s/"));
-        assertTrue(Shell.logSince(mark).contains("body=ver=1.0&mode=getShortUrl&aid=YOUR_APP_ID&om=xml&url=http://m.wholesale.example/1000017 -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("body=ver=1.0&mode=getShortUrl&aid=YOUR_APP_ID&om=xml&url=http://m.wholesale.example/1000017 -> 200"));
 
         share.findViewById(R.id.Btn_Copy).performClick();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

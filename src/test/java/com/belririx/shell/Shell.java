@@ -44,16 +44,6 @@ final class Shell {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** The length of the stand-in's log now; logSince(mark) is what came after. */
-    static int mark() {
-        return AppRun.serverLog().length();
-    }
-
-    static String logSince(int mark) {
-        String log = AppRun.serverLog();
-        return log.length() > mark ? log.substring(mark) : "";
-    }
-
     /** Every activity the given one has started so far, in order (taken from the queue). */
     static List<Intent> started(Activity from) {
         List<Intent> out = new ArrayList<>();

@@ -44,11 +44,11 @@ public class SplashTest {
     /** SH-J1: the splash asks the IP-check host and keeps the address it answers. */
     @Test
     public void asksTheIpCheckHostForTheAddress() {
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         SplashActivity s = splash();
         assertNotNull(Shell.waitFor(s, MainActivity.class));
         assertTrue(AppRun.until(() -> SplashActivity.IpCheck.equals("127.0.0.1")));
-        assertTrue(Shell.logSince(mark).contains("https api.ipify.org GET /?format=json -> 200"));
+        assertTrue(AppRun.logSince(mark).contains("https api.ipify.org GET /?format=json -> 200"));
     }
 
     /** SH-J3: with the maintenance flag on, the splash opens the maintenance screen with the message instead of the main screen. */

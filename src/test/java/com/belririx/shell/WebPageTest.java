@@ -40,10 +40,7 @@ public class WebPageTest {
 
     @After
     public void loggedOut() {
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-        Var.userId = null;
-        Var.sId = null;
+        AppRun.logout();
     }
 
     private static MainWebViewActivity page(String title, String url) {
@@ -114,13 +111,13 @@ public class WebPageTest {
         assertEquals("정회원가입", ((TextView) a.findViewById(R.id.auth_title)).getText().toString());
         assertEquals(DB.RegChangeUrl02, shadowOf(AuthActivity.auth_webview).getLastLoadedUrl());
         assertTrue(shadowOf(AuthActivity.auth_webview).getWebViewClient() instanceof AuthClient);
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         shadowOf(AuthActivity.auth_webview).getWebViewClient().onPageFinished(AuthActivity.auth_webview, DB.regRegularResultUrl);
         assertEquals("p", Var.grade);
         assertTrue(Var.LOGIN_STATE);
         assertTrue(a.isFinishing());
-        assertTrue(AppRun.until(() -> Shell.logSince(mark).contains("mode=setDevice")));
-        assertTrue(Shell.logSince(mark).contains("&id=buyer01&"));
+        assertTrue(AppRun.until(() -> AppRun.logSince(mark).contains("mode=setDevice")));
+        assertTrue(AppRun.logSince(mark).contains("&id=buyer01&"));
         AppRun.step(600);
         assertEquals(3, MainActivity.bottomNavigation.getCurrentItem());
     }
