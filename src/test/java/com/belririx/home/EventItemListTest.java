@@ -31,21 +31,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EventItemListTest {
 
-    /** Opens the list with the intent the event page sends and waits for its items (or its dialog). */
+    /** Opens the list with the intent the event page sends and waits until it shows its items (or its dialog). */
     private static EventItemListActivity_K open(String no, String type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EventItemListActivity_K.class)
                 .putExtra("no", no).putExtra("title", "기획전 " + no).putExtra("dfos", "").putExtra("type", type);
-        int mark = AppRun.mark();
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         EventItemListActivity_K a = AppRun.open(EventItemListActivity_K.class, i);
-        AppRun.until(() -> !HomeKit.requests(mark, "getCatNavigation").isEmpty() && a.findViewById(R.id.Layout_Loading).getVisibility() == View.GONE
-                || ShadowDialog.getLatestDialog() != before);
+        AppRun.until(() -> !items(a).isEmpty() || ShadowDialog.getLatestDialog() != before);
         AppRun.step(800);
         return a;
     }
 
-    private static String after(Runnable action) {
-        return HomeKit.after("getItemList", action);
+    /** The getItemList request the action caused, once the screen shows its answer (getItemList raises the overlay, the answer hides it). */
+    private static String after(EventItemListActivity_K a, Runnable action) {
+        String request = HomeKit.after("getItemList", action);
+        AppRun.until(() -> a.findViewById(R.id.Layout_Loading).getVisibility() == View.GONE);
+        return request;
     }
 
     private static List<View> items(EventItemListActivity_K a) {
@@ -68,15 +69,15 @@ public class EventItemListTest {
         List<View> cates = HomeKit.rows(a.getWindow().getDecorView(), R.id.RecyclerView_Cate);
         assertTrue(cates.size() >= 3);
         assertEquals("전체", text(cates.get(0), R.id.TextView_Cate4Depth));
-        has(after(() -> tap(cates.get(1).findViewById(R.id.TextView_Cate4Depth))), "&pg=1&so=rd&ev=201&ca=" + a.getCateListSort().get(1).getId() + "&");
+        has(after(a, () -> tap(cates.get(1).findViewById(R.id.TextView_Cate4Depth))), "&pg=1&so=rd&ev=201&ca=" + a.getCateListSort().get(1).getId() + "&");
         int inCat = items(a).size();
         assertTrue(inCat >= 1 && inCat < all);
         tap(items(a).get(0).findViewById(R.id.Layout_ItemList));
         assertEquals(a.getItemListDTO_02().get(0).no, HomeKit.started(a, ItemDetailActivity.class).getStringExtra("no"));
 
         a.getItemListParsingDTO_02().setSz("2");
-        has(after(() -> tap(cates.get(0).findViewById(R.id.TextView_Cate4Depth))), "&sz=2&pg=1&so=rd&ev=201&ca=&");
-        has(after(() -> HomeKit.scrollToBottom(a.findViewById(R.id.ScrollView_ItemList))), "&sz=2&pg=2&so=rd&ev=201&");
+        has(after(a, () -> tap(cates.get(0).findViewById(R.id.TextView_Cate4Depth))), "&sz=2&pg=1&so=rd&ev=201&ca=&");
+        has(after(a, () -> HomeKit.scrollToBottom(a.findViewById(R.id.ScrollView_ItemList))), "&sz=2&pg=2&so=rd&ev=201&");
         assertEquals(Math.min(4, all), a.getItemListDTO_02().size());
     }
 
@@ -87,16 +88,16 @@ public class EventItemListTest {
         tap(a.findViewById(R.id.Btn_DSearchLayout));
         assertEquals(View.VISIBLE, a.findViewById(R.id.Layout_DSearch).getVisibility());
         ((EditText) a.findViewById(R.id.Text_DSearch)).setText("globalsrc");
-        has(after(() -> tap(a.findViewById(R.id.Btn_DSearch))), "&pg=1&", "&swi=globalsrc&");
+        has(after(a, () -> tap(a.findViewById(R.id.Btn_DSearch))), "&pg=1&", "&swi=globalsrc&");
         ViewGroup chips = a.findViewById(R.id.Layout_Flow);
         assertEquals(1, chips.getChildCount());
-        has(after(() -> tap(chips.getChildAt(0))), "&pg=1&", "&swi=&");
+        has(after(a, () -> tap(chips.getChildAt(0))), "&pg=1&", "&swi=&");
         assertEquals(0, chips.getChildCount());
 
         tap(a.findViewById(R.id.Btn_Org));
         AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
         sort.getListView().performItemClick(sort.getListView().getChildAt(4), 4, 4);
-        has(after(() -> sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), "&pg=1&so=aa&");
+        has(after(a, () -> sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), "&pg=1&so=aa&");
         assertEquals("낮은가격순", text(a.getWindow().getDecorView(), R.id.TextView_Org));
     }
 
