@@ -115,7 +115,7 @@ public class AmgShoppingTest {
         tap(d.findViewById(R.id.Btn_ViewPager_Right));
         assertEquals(at + 1, images.getCurrentItem());
         tap(d.findViewById(R.id.btn_Type02_Youtube));
-        Intent video = HomeKit.next(d);
+        Intent video = AppRun.next(d);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(shown.get(0).getEtcTxt().getYoutube(), video.getData().toString());
         tap(d.findViewById(R.id.btn_Type02));

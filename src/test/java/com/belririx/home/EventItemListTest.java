@@ -117,7 +117,7 @@ public class EventItemListTest {
         AppRun.start();
         EventItemListActivity_K a = open("301", "pack");
         tap(items(a).get(0).findViewById(R.id.Layout_ItemList));
-        ItemDetailActivity item = AppRun.open(ItemDetailActivity.class, HomeKit.next(a));
+        ItemDetailActivity item = AppRun.open(ItemDetailActivity.class, AppRun.next(a));
         AppRun.until(() -> item.findViewById(R.id.Layout_WebViewLoading).getVisibility() == View.GONE);
         AppRun.step(500);
         tap(item.findViewById(R.id.Bten_Toolbar_Home));

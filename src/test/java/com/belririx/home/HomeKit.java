@@ -1,7 +1,5 @@
 package com.belririx.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -31,7 +29,7 @@ final class HomeKit {
                 R.id.MainTab_06, R.id.MainTab_07, R.id.MainTab_08, R.id.MainTab_09};
         if (page > 0) tap(root().findViewById(tabs[page]));
         AppRun.until(() -> MainActivity.Layout_Loading.getVisibility() == View.GONE);
-        while (next(main) != null) { }
+        while (AppRun.next(main) != null) { }
         return main;
     }
 
@@ -111,13 +109,9 @@ final class HomeKit {
         sv.scrollTo(0, bottom);
     }
 
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** The next activity the given one started, which must be of the type. */
     static Intent started(Activity from, Class<?> type) {
-        Intent i = next(from);
+        Intent i = AppRun.next(from);
         if (i == null || !type.getName().equals(i.getComponent().getClassName())) throw new AssertionError("not started: " + type + " but " + i);
         return i;
     }

@@ -125,8 +125,8 @@ public class HomePageTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", message(d));
         tap(d.getButton(DialogInterface.BUTTON_NEUTRAL));
-        Intent web = HomeKit.next(main);
-        while (web != null && !Intent.ACTION_VIEW.equals(web.getAction())) web = HomeKit.next(main);
+        Intent web = AppRun.next(main);
+        while (web != null && !Intent.ACTION_VIEW.equals(web.getAction())) web = AppRun.next(main);
         assertEquals(Var.ShareUrl, web.getData().toString());
     }
 }
