@@ -1,7 +1,5 @@
 package com.belririx.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -31,7 +29,7 @@ final class HomeKit {
                 R.id.MainTab_06, R.id.MainTab_07, R.id.MainTab_08, R.id.MainTab_09};
         if (page > 0) tap(root().findViewById(tabs[page]));
         AppRun.until(() -> MainActivity.Layout_Loading.getVisibility() == View.GONE);
-        while (next(main) != null) { }
+        while (AppRun.next(main) != null) { }
         return main;
     }
 
@@ -53,19 +51,10 @@ final class HomeKit {
         AppRun.step(300);
     }
 
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    /** Length of the stand-in log now; what comes after it is new. */
-    static int mark() {
-        return AppRun.serverLog().length();
-    }
-
     /** The requests of the given mode the stand-in received since the mark. */
     static List<String> requests(int mark, String mode) {
         List<String> out = new ArrayList<>();
-        for (String line : AppRun.serverLog().substring(mark).split("\n"))
+        for (String line : AppRun.logSince(mark).split("\n"))
             if (line.contains("mode=" + mode + "&")) out.add(line);
         return out;
     }
@@ -81,7 +70,7 @@ final class HomeKit {
 
     /** The request of the mode that the action caused. */
     static String after(String mode, Runnable action) {
-        int mark = mark();
+        int mark = AppRun.mark();
         action.run();
         return awaitRequest(mark, mode);
     }
@@ -120,13 +109,9 @@ final class HomeKit {
         sv.scrollTo(0, bottom);
     }
 
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** The next activity the given one started, which must be of the type. */
     static Intent started(Activity from, Class<?> type) {
-        Intent i = next(from);
+        Intent i = AppRun.next(from);
         if (i == null || !type.getName().equals(i.getComponent().getClassName())) throw new AssertionError("not started: " + type + " but " + i);
         return i;
     }

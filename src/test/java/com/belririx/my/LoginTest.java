@@ -23,20 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in from the my tab (MY-J2..J5): setLogin at the stand-in, the member record, the web login, the stored choices. */
+/**
+ * Log in from the my tab (MY-J2, J3, J5; the auto-login at start, MY-J4, is in shell/LoginShellTest): setLogin at the stand-in,
+ * the member record, the web login, the stored choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     @After
-    public void forgetSession() { MyRun.forget(); }
+    public void forgetSession() { AppRun.logout(); }
 
     @Test
     public void loginFetchesTheMemberRecordAndShowsTheMemberOnTheTab() {
         MainActivity main = MyRun.myTab();
-        int mark = AppRun.serverLog().length();
+        int mark = AppRun.mark();
         LoginActivity login = MyRun.login(MyRun.loginScreen(main), "buyer01", "pass1234", false, false);
         assertTrue(login.isFinishing());
-        String log = MyRun.logSince(mark);
+        String log = AppRun.logSince(mark);
         assertTrue(log.contains("mode=setLogin") && log.contains("id=buyer01&pw=pass1234") && log.contains("loginKeep=off"));
         assertTrue(log.contains("mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId));
         assertEquals("buyer01@mail.example", Var.MemInfoDTO.getMail());
@@ -45,8 +48,8 @@ public class LoginTest {
         // the running main screen posts the web login and registers the device with the member's id
         assertTrue(log.contains("mode=setDevice") && log.contains("&id=buyer01&alarm=1"));
         View tab = MyRun.shown(main).getView();
-        assertEquals("buyer01님", MyRun.text(tab, R.id.TextView_LoginId));
-        assertEquals("일반회원", MyRun.text(tab, R.id.TextView_LoginGrade));
+        assertEquals("buyer01님", AppRun.text(tab, R.id.TextView_LoginId));
+        assertEquals("일반회원", AppRun.text(tab, R.id.TextView_LoginGrade));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.Layout_Login03).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.Btn_PurcManage).getVisibility());
     }
@@ -68,25 +71,6 @@ public class LoginTest {
         assertTrue(((CheckBox) a.findViewById(R.id.login_keep_login_checkbox)).isChecked());
         // opening the login screen drops the session in memory
         assertFalse(Var.LOGIN_STATE);
-    }
-
-    @Test
-    public void keptLoginLogsInAgainAtTheNextStart() {
-        MainActivity main = MyRun.myTab();
-        MyRun.login(MyRun.loginScreen(main), "biz01", "pass5678", false, true);
-        String sId = Var.sId;
-        // the next start: a new process has none of the session in memory
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-        Var.userId = Var.sId = Var.sIdRenewDate = Var.grade = Var.loginKeepTime = Var.userName = null;
-        int mark = AppRun.serverLog().length();
-        MainActivity next = AppRun.start();
-        assertTrue(MyRun.logSince(mark).contains("mode=getMemInfo&aid=YOUR_APP_ID&id=biz01&sId=" + sId));
-        assertTrue(Var.LOGIN_STATE);
-        assertEquals("c", Var.grade);
-        MainActivity.bottomNavigation.setCurrentItem(3);
-        AppRun.step(1000);
-        assertEquals("biz01 (이사업) 님", MyRun.text(MyRun.shown(next).getView(), R.id.TextView_LoginId));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.belririx.AppRun;
 import com.belririx.DB.Var;
 import com.belririx.MainActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -15,30 +16,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH-J11, J12, J22: auto-login with the saved login, logout of a stale one, device registration, member record. */
+/** SH-J11 (MY-J4), J12, J22: auto-login with the saved login and its member record, logout of a stale one, device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginShellTest {
 
     @After
     public void loggedOut() {
-        Var.LOGIN_STATE = false;
-        Var.AUTOLOGIN_STATE = false;
-        Var.userId = null;
-        Var.sId = null;
+        AppRun.logout();
     }
 
-    /** SH-J11: a saved login is checked with the member record, the web session is restored and the cart count fetched. */
+    /**
+     * SH-J11, SH-J22: a saved login is checked with the member record, which fills the member data (a business member's company
+     * fields included); the web session is restored and the cart count fetched.
+     */
     @Test
     public void savedLoginLogsInAtStart() throws Exception {
-        Shell.savedLogin("buyer01", "pass1234");
-        int mark = Shell.mark();
+        Shell.savedLogin("biz01", "pass5678");
+        int mark = AppRun.mark();
         Shell.start();
         assertTrue(Var.LOGIN_STATE);
-        assertEquals("buyer01", Var.userId);
-        String log = Shell.logSince(mark);
-        assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=buyer01&sId=" + Var.sId + " -> 200"));
+        assertEquals("biz01", Var.userId);
+        String log = AppRun.logSince(mark);
+        assertTrue(log, log.contains("POST /ssl/api/ body=ver=1.2&mode=getMemInfo&aid=YOUR_APP_ID&id=biz01&sId=" + Var.sId + " -> 200"));
         assertTrue(log, log.contains("http api.market.example POST /api/ body=ver=1.0&mode=getCartCount&sId=" + Var.sId));
-        assertTrue(log, log.contains("&id=buyer01&alarm=1&"));
+        assertTrue(log, log.contains("&id=biz01&alarm=1&"));
+        assertEquals("biz01", Var.MemInfoDTO.getId());
+        assertEquals("이사업", Var.MemInfoDTO.getName());
+        assertEquals("biz01@mail.example", Var.MemInfoDTO.getMail());
+        assertEquals("서울 중구 세종대로 110", Var.MemInfoDTO.getHome_address1());
+        assertEquals("이사업상회", Var.MemInfoDTO.getCom_name());
+        assertEquals("1", Var.MemInfoDTO.getCom_type());
     }
 
     /** SH-J11: a saved session the server no longer knows is logged out: logout page, flags and saved session cleared. */
@@ -60,26 +67,13 @@ public class LoginShellTest {
     public void deviceIsRegisteredWithTokenAndChoices() {
         Var.userId = null;
         Shell.prefs().edit().putString("MESSAGE", "true").putString("INFO", "false").commit();
-        int mark = Shell.mark();
+        int mark = AppRun.mark();
         Shell.start();
         String token = FirebaseInstanceId.getInstance().getToken();
-        assertTrue(com.belririx.AppRun.until(() -> Shell.logSince(mark).contains("mode=setDevice")));
-        String log = Shell.logSince(mark);
+        assertTrue(AppRun.until(() -> AppRun.logSince(mark).contains("mode=setDevice")));
+        String log = AppRun.logSince(mark);
         assertTrue(log, log.contains("https shop.example POST /ssl/api/ body=ver=3.0&mode=setDevice&aid=YOUR_APP_ID&app=") && log.contains("&token=" + token));
         assertTrue(log, log.contains("&osType=and&"));
         assertTrue(log, log.contains("&id=&alarm=1&adv=0&noti=1 -> 200"));
-    }
-
-    /** SH-J22: the member record of a business member fills the member data, company fields included. */
-    @Test
-    public void memberRecordFillsTheMemberData() throws Exception {
-        Shell.savedLogin("biz01", "pass5678");
-        Shell.start();
-        assertEquals("biz01", Var.MemInfoDTO.getId());
-        assertEquals("이사업", Var.MemInfoDTO.getName());
-        assertEquals("biz01@mail.example", Var.MemInfoDTO.getMail());
-        assertEquals("서울 중구 세종대로 110", Var.MemInfoDTO.getHome_address1());
-        assertEquals("이사업상회", Var.MemInfoDTO.getCom_name());
-        assertEquals("1", Var.MemInfoDTO.getCom_type());
     }
 }
