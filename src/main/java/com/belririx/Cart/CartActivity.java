@@ -47,6 +47,7 @@ public class CartActivity extends AppCompatActivity {
     ArrayList<Integer> CheckBoxListCount = new ArrayList<>();
     TextView Btn_Top100, TextView_Bottom;
     static boolean MergeCheck = true;
+    int delDoneCount = 0;
     RequestManager mGlideRequestManager;
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -194,10 +195,9 @@ public class CartActivity extends AppCompatActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss(); }}).show();
                     } else {
-                        // For each merge box whose group has at least one checked row, MergeCheck
-                        // takes that box's state. It is static and not reset here, so the last
-                        // such group decides. If no group has a checked row, the earlier value is
-                        // kept.
+                        // MergeCheck starts true for each order and is cleared when any merge box
+                        // whose group has at least one checked row is off.
+                        MergeCheck = true;
                         for(int i=0; i<CartListAdapter02.MergeCheckBoxList.size(); i++){
                             int MergeCheckBoxListId = CartListAdapter02.MergeCheckBoxList.get(i).getId();
                             int MergeCheckBoxListTag = Integer.parseInt(CartListAdapter02.MergeCheckBoxList.get(i).getTag().toString());
@@ -212,7 +212,6 @@ public class CartActivity extends AppCompatActivity {
                                     } }
                             if(onlyOne) {
                                 if(MergeCheckBoxListTag==1){
-                                    MergeCheck = true;
                                 }else{
                                     MergeCheck = false;
                                 } } }
@@ -290,9 +289,9 @@ public class CartActivity extends AppCompatActivity {
                     if (Integer.parseInt(CartListAdapter02.CheckBoxList.get(i).getTag().toString())==1)
                         check=true;
                 // When a changed row has a count longer than one character, that count is copied
-                // to the following row, so the row at i+1 must exist.
+                // to the following row, when there is one.
                 if(Var.CartListDTO.get(i).getCount().length()>1)
-                    if(Var.CartListDTO.get(i).getChanged().equals("true"))
+                    if(Var.CartListDTO.get(i).getChanged().equals("true") && i+1<Var.CartListDTO.size())
                         Var.CartListDTO.get(i+1).setCount(Var.CartListDTO.get(i).getCount());
                 if(check) {
                     // A count of "1" is a single-item row with its own delivery fee. Any other
@@ -448,9 +447,11 @@ public class CartActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Only the task given the last position restarts the activity, and only when its own
-            // result is "success". The other tasks' results do not trigger a reload.
-            if(Position.equals(Integer.toString(CheckBoxListCount.size()-1)) && Result.equals("success")){
+            // The task that finishes last restarts the activity, whatever the results, so the
+            // reload waits for every delete.
+            delDoneCount++;
+            if(delDoneCount==CheckBoxListCount.size()){
+                delDoneCount=0;
                 finish();
                 // Relaunching with no transition reloads the cart through onResume, so the list
                 // shows the server's state after the delete.
