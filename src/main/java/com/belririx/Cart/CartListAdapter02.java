@@ -85,9 +85,15 @@ public class CartListAdapter02 extends RecyclerView.Adapter<CartListAdapter02.Vi
 
         // 상품 체크 박스 온오프
         holder.CBox_Cart.setId(position);
-        // Each bind appends here, and the click handlers treat a checkbox's index in this list as
-        // its item position.
-        CheckBoxList.add(holder.CBox_Cart);     // 선언된 공통 ArrayList 에 각 아이템의 CheckBox를 추가함
+        holder.Layout_Cart_CheckBox.setVisibility(View.VISIBLE);
+        holder.TextView_SampleTitle.setVisibility(View.GONE);
+        holder.TextView_NegoTitle.setVisibility(View.GONE);
+        holder.View_MeMoCheck.setVisibility(View.GONE);
+        holder.TextView_ChangedAdjust.setVisibility(View.VISIBLE);
+        // Each bind stores the checkbox at its position, and the click handlers treat a checkbox's
+        // index in this list as its item position.
+        while (CheckBoxList.size() <= position) CheckBoxList.add(holder.CBox_Cart);
+        CheckBoxList.set(position, holder.CBox_Cart);     // 선언된 공통 ArrayList 에 각 아이템의 CheckBox를 추가함
         holder.CBox_Cart.setOnClickListener(v -> {
             int tag = Integer.parseInt(holder.CBox_Cart.getTag().toString());
             int id = holder.CBox_Cart.getId();
@@ -334,10 +340,11 @@ public class CartListAdapter02 extends RecyclerView.Adapter<CartListAdapter02.Vi
 
         // 레이아웃 측정 후 변경된 상품 안내 레이어를 표시
         Handler mHandler = new Handler();
+        holder.Layout_Changed.setVisibility(View.GONE);
         // The 100 ms delay lets the row finish layout so the getMeasuredHeight() calls below
         // return real sizes.
         mHandler.postDelayed(() -> {
-            if (CartListDTO.get(position).getChanged().equals("true")) {
+            if (holder.getAdapterPosition() == position && CartListDTO.get(position).getChanged().equals("true")) {
                 // changedMsg and changedMsg_Kor are parallel arrays: entry i of one is shown as
                 // entry i of the other. Both need at least 12 entries, or this loop throws.
                 for (int i = 0; i < 12; i++) {
@@ -461,11 +468,12 @@ public class CartListAdapter02 extends RecyclerView.Adapter<CartListAdapter02.Vi
     }
 
     /**
-     * One row is added per option, and nothing here removes earlier children. An add of "0" shows
+     * Earlier children are removed first, then one row is added per option. An add of "0" shows
      * no price. A negative add keeps its sign from formatting, so "-1000" becomes " (-1,000)",
      * while "1000" becomes " (+1,000)".
      */
     public void addView(int position, LinearLayout mAddLayout){
+        mAddLayout.removeAllViews();
         for(int i=0; i<CartOptsDTOList.get(position).size();i++){
             View addView = View.inflate(context, R.layout.adapter_cartaddview, null);
             TextView CartOpt_text = addView.findViewById(R.id.TextView_OptionAddTitle);
@@ -491,6 +499,7 @@ public class CartListAdapter02 extends RecyclerView.Adapter<CartListAdapter02.Vi
      * appear only when a delivery request is present.
      */
     public void DomemeaddView(int position, LinearLayout mAddLayout){
+        mAddLayout.removeAllViews();
         // inflate 되는 레이아웃을 자식 뷰로 정의
         View addView = View.inflate(context, R.layout.adapter_cartdomemeaddview, null);
         TextView Shop_text = addView.findViewById(R.id.textView_Shop);
