@@ -243,11 +243,13 @@ public class ItemListParsing {
     }
 
     /**
-     * Clears the current list before switching to the given one, so anyone still holding the old
+     * Clears the current list before switching to a different one, so anyone still holding the old
      * list from getSwi sees it emptied.
      */
     public void setSwi(ArrayList<String> swi) {
-        this.swi.clear();
+        if (this.swi != swi) {
+            this.swi.clear();
+        }
         this.swi = swi;
     }
     /**
