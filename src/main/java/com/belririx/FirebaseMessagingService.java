@@ -55,8 +55,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     /**
-     * The image download happens before notify, so an IOException there drops the whole
-     * notification, not just the picture.
+     * The image download happens before notify, and notify still runs if it throws, so an
+     * IOException there drops only the picture.
      */
     private void sendPushNotification(Map<String, String> Data) {
         try {
@@ -91,6 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
             // Only "adv" messages with an imgURL get the large picture. If decoding fails (null),
             // the plain notification is still posted.
+            try {
             if(Data.get("imgURL") != null && Data.get("type").equals("adv")){
                 URL url = new URL(Data.get("imgURL").toString());
                 URLConnection conn = url.openConnection();
@@ -103,7 +104,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 }
             }
 
-            notificationManager.notify(0 , notifBuilder.build());
+            } finally {
+                notificationManager.notify(0 , notifBuilder.build());
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException ex) {
