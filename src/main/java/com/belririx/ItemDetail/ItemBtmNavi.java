@@ -53,6 +53,7 @@ Context oContext;
   static   ArrayList<String> OptionqtyList = new ArrayList<>();
     static String DeliveryFeeType = "";
     int SoldoutCheck = 0;
+    int RowTagSeq = 0;
     public static ArrayList<String> BottomBarString = new ArrayList<>();
 
     public ItemBtmNavi(Context context) {
@@ -218,12 +219,13 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
             PriceSet = (Integer.parseInt( ItemOptsQty.get(OptionOptsAddList.size() - 1).toString() ))*temp;
         }
     }
-        // All four views share the list index at the time of insertion as their tag. Tags are
-        // never renumbered, so after a cancel they are matched by value, not used as positions.
-        TextView_Plus.setTag(Integer.valueOf(OptionOptsAddList.size() - 1));
-        TextView_Amount.setTag(Integer.valueOf(OptionOptsAddList.size() - 1));
-        OptionAddView.setTag(Integer.valueOf(OptionOptsAddList.size() - 1));
-        Btn_Cancle.setTag(Integer.valueOf(OptionOptsAddList.size() - 1));
+        // All four views share a sequence number, unique within this instance, as their tag. Tags
+        // are never renumbered, so after a cancel they are matched by value, not used as positions.
+        TextView_Plus.setTag(Integer.valueOf(RowTagSeq));
+        TextView_Amount.setTag(Integer.valueOf(RowTagSeq));
+        OptionAddView.setTag(Integer.valueOf(RowTagSeq));
+        Btn_Cancle.setTag(Integer.valueOf(RowTagSeq));
+        RowTagSeq++;
 
         TextView_OptionAddTitle.setText(OptionOptsAddList.get(OptionOptsAddList.size() - 1).get(0));
         TextView_optionAddPrice.setText(getCommaNumeric(Integer.toString(PriceSet)) + "원");
@@ -246,6 +248,9 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
         TextView_Minus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextView_Amount.getText().toString().length() == 0) {
+                    return;
+                }
                 if (Integer.parseInt(TextView_Amount.getText().toString()) != 1) {
                     if (OptionCheck == 0) {
                         if (!Var.ItemViewDTO.getSampleAllow().equals("true")) {
@@ -270,6 +275,10 @@ TextView TextView_OptionDel02 = (TextView) ItemBtmNavi_2.findViewById(R.id.TextV
         TextView_Plus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (TextView_Amount.getText().toString().length() == 0) {
+                        TextView_Amount.setText("1");
+                        return;
+                    }
                     String QtySet = Integer.toString(Integer.parseInt(TextView_Amount.getText().toString()) + 1);
                     TextView_Amount.setText(QtySet);
             }
