@@ -645,8 +645,8 @@ public class ItemDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The delayed tab switch is posted to the main thread and runs after finish() has
-                // been called on this screen. The event list's field holds a bare instance until a
-                // list opens, so only a list that was started (has its application) and is not destroyed is closed.
+                // been called on this screen. The event list's field holds a bare instance while no
+                // list is open, so only a list that was started (has its application) and is not destroyed is closed.
                 EventItemListActivity_K eventList = EventItemListActivity_K.EventItemListActivity_K_2;
                 if (eventList.getApplication() != null && !eventList.isDestroyed()) {
                     EventItemListActivity_K.EventItemListActivity_K_2.finish();
@@ -877,6 +877,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                                                        replaceAll(",", ""));
                                                if (totalQty == 0) {
                                                    Toast.makeText(ItemDetailActivity.this, "구매수량을 확인해 주세요.", Toast.LENGTH_SHORT).show();
+                                                   PrucCheck = "Cart";
                                                    return;
                                                }
                                                Layout_WebViewLoading.setVisibility(View.VISIBLE);
@@ -894,6 +895,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                                                } else if (totalQty < Integer.parseInt(Var.ItemViewDTO.getUnitQty())) {
                                                    Toast.makeText(ItemDetailActivity.this,
                                                            Var.ItemViewDTO.getUnitQty()+"개 이상으로만 구매가 가능합니다.", Toast.LENGTH_SHORT).show();
+                                                   PrucCheck = "Cart";
                                                    Layout_WebViewLoading.setVisibility(View.GONE);
                                                } else if (Var.ItemViewDTO.getUnitUnit().equals("1")) {
                                                    new setCartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "NSample");
@@ -902,6 +904,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                                                } else {
                                                    Toast.makeText(ItemDetailActivity.this,
                                                            Var.ItemViewDTO.getUnitUnit() + "개 단위로만 구매가 가능합니다.", Toast.LENGTH_SHORT).show();
+                                                   PrucCheck = "Cart";
                                                    Layout_WebViewLoading.setVisibility(View.GONE);
                                                }
                                            }
@@ -1095,6 +1098,7 @@ public class ItemDetailActivity extends AppCompatActivity {
                 // A failed reply is shown without its '/' separators, and the loading overlays are
                 // hidden again.
                 Toast.makeText(ItemDetailActivity.this, s.replace("/", ""), Toast.LENGTH_SHORT).show();
+                PrucCheck = "Cart";
                 PareLayout_animationview.setVisibility(View.GONE);
                 Layout_WebViewLoading.setVisibility(View.GONE);
             }
@@ -1141,6 +1145,12 @@ public class ItemDetailActivity extends AppCompatActivity {
             // A server count of "0" hides the cart badge.
             if (Var.LOGIN_STATE && Var.cart_count.equals("0")) {
                 toolbar_option_carttxt.setVisibility(View.GONE);
+            } else if (Var.LOGIN_STATE) {
+                toolbar_option_carttxt.setVisibility(View.VISIBLE);
+                toolbar_option_carttxt.setText(Var.cart_count);
+            } else if (Var.NonLoginCart.size() > 0) {
+                toolbar_option_carttxt.setVisibility(View.VISIBLE);
+                toolbar_option_carttxt.setText(Integer.toString(Var.NonLoginCart.size()));
             }
         }
     }
