@@ -156,7 +156,7 @@ public class ItemOptionExAdapter extends BaseExpandableListAdapter {
                 viewHolder.TextView_Option_TotalPrice.setText(ItemBtmNavi.getCommaNumeric(Var.ItemViewDTO.getPrice())+" 원");
             }else {
 
-                viewHolder.TextView_Option.setText(OptionData.get(groupPosition).get(childPosition)+" ( + "+ItemBtmNavi.getCommaNumeric(OptiondomPriceList.get(childPosition))+" 원  |  "+ItemBtmNavi.getCommaNumeric(OptionqtyList.get(childPosition))+" 개 )");
+                viewHolder.TextView_Option.setText(OptionData.get(groupPosition).get(childPosition)+" ( "+(OptiondomPriceList.get(childPosition).startsWith("-") ? "" : "+ ")+ItemBtmNavi.getCommaNumeric(OptiondomPriceList.get(childPosition))+" 원  |  "+ItemBtmNavi.getCommaNumeric(OptionqtyList.get(childPosition))+" 개 )");
                 System.out.println("OptiondomPriceList.get(childPosition) - "+OptiondomPriceList.get(childPosition));
 
                 // Integer.parseInt accepts a leading sign. A base price of "10000" with option
