@@ -254,6 +254,7 @@ public class OptionBarNavi extends LinearLayout{
 					{
 						ItemOpts.add(OptionOptsList);	
 					}
+					OptionOptsList=new ArrayList<String>();
 					OptionOptsList.add(jsonObj3.getJSONObject(i).getString("domPrice"));
 				}
 				else
@@ -1402,7 +1403,7 @@ public class OptionBarNavi extends LinearLayout{
 							}
 						}
 						else {
-							if(itemOptsDTOList.get(k).getDom().equals("1") && itemOptsDTOList.get(k).getHid().equals("0") && !itemOptsDTOList.get(k).getQty().equals("1") && ((itemOptsDTOList.get(k)).getNo()).substring(0, selectGroupNumb.length()).equals(selectGroupNumb))
+							if(itemOptsDTOList.get(k).getDom().equals("1") && (itemOptsDTOList.get(k).getHid().equals("0") || itemOptsDTOList.get(k).getHid().equals("1")) && ((itemOptsDTOList.get(k)).getNo()).substring(0, selectGroupNumb.length()).equals(selectGroupNumb))
 							{
 
 								LengthSplitPoint=(ItemOpts.size()-1>1 ? selectGroupNumb.length() + 1 : selectGroupNumb.length() + 1);
