@@ -55,7 +55,7 @@ public class OptionBarNaviAdpater extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Var.ItemMemo.get(position);
+        return OptionData.get(groupPosition).get(position);
     }
 
     @Override
