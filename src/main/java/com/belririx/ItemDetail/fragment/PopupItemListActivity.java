@@ -79,6 +79,14 @@ public class PopupItemListActivity extends AppCompatActivity {
         getItemList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (PopupItemListActivity_2 == this) {
+            PopupItemListActivity_2 = null;
+        }
+    }
+
     public void getItemList() {
         Layout_Loading.setVisibility(View.VISIBLE);
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
@@ -115,10 +123,17 @@ public class PopupItemListActivity extends AppCompatActivity {
         getItemList.enqueue(new retrofit2.Callback<getItemList>() {
             @Override
             public void onResponse(Call<getItemList> call, Response<getItemList> response) {
+                if (response.body() == null) {
+                    Layout_Loading.setVisibility(View.GONE);
+                    return;
+                }
                 getItemListDTO_Popup = response.body();
                 ItemListDTO_02.addAll(getItemListDTO_Popup.getResult().getResultData().itemList);
 
                 if(getItemListDTO_Popup.getResult().getHeader().getNumberOfItems().equals("0")) {
+                    if(ScrollView_ItemList == null){
+                        initUI();
+                    }
                     TextView_TotalCount.setText("0");
                     Toast.makeText(PopupItemListActivity.this,"상품이 없습니다.",Toast.LENGTH_SHORT).show();
                     ItemListAdapter.notifyDataSetChanged();
@@ -136,7 +151,7 @@ public class PopupItemListActivity extends AppCompatActivity {
                         } else {
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - "+PrevAdapterSize);
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - "+ItemListAdapter.getItemCount());
-                            ItemListAdapter.notifyItemRangeChanged( PrevAdapterSize+1, ItemListAdapter.getItemCount() );
+                            ItemListAdapter.notifyItemRangeInserted( PrevAdapterSize, ItemListAdapter.getItemCount() - PrevAdapterSize );
                         }
                         TextView_TotalCount.setText(getItemListDTO_Popup.getResult().getHeader().getNumberOfItems());
                     }
@@ -149,6 +164,8 @@ public class PopupItemListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<getItemList> call, Throwable t) {
                 Log.d("error", t.toString());
+                Layout_Loading.setVisibility(View.GONE);
+                Toast.makeText(PopupItemListActivity.this,"네트워크 오류가 발생했습니다.",Toast.LENGTH_SHORT).show();
                 call.cancel();
             }
         });
