@@ -181,7 +181,7 @@ public class Option1 extends Fragment {
                         , "", "", "", "", ""
                         , "", Var.ItemViewDTO.getShippingArea(), "", "");
 
-                Result = ItemListParser.getItemList_02(DB.ItemDetail_Pack);
+                Result = ItemListParser.getItemList_02(DB.ItemDetail_Pack) || Result;
             }
 
 
@@ -191,8 +191,8 @@ public class Option1 extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Result holds only the last parse. When a shipping area is set, the
-            // same-shipping-area fetch decides whether the UI is built. The isAdded check skips
+            // Result is true when either parse succeeded, so a failed same-shipping-area fetch
+            // alone does not stop the UI from being built. The isAdded check skips
             // building once the fragment has been detached while the task ran.
             if (Result) {
                 if (isAdded())
@@ -284,6 +284,9 @@ public class Option1 extends Fragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 int errorCode = error.getErrorCode();
                 switch (errorCode) {
                     case ERROR_UNKNOWN:
@@ -301,7 +304,7 @@ public class Option1 extends Fragment {
                 }
 
 
-                // The failed page is replaced with a blank page. The refresh button is shown only
+                // A failed main page is replaced with a blank page. The refresh button is shown only
                 // for unknown, connect and timeout errors; other error codes just leave the page
                 // blank.
                 view.loadUrl("about:blank");
