@@ -21,8 +21,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Pager that shows the items of DB.ItemDetail_cate three to a page. Pages are filled in the order
- * they are instantiated, using the static positionCheck counter rather than the position argument.
+ * Pager that shows the items of DB.ItemDetail_cate three to a page. Each page starts at three
+ * times its position, tracked by the static positionCheck counter.
  */
 public class Option1CateAdapter extends PagerAdapter
 {
@@ -54,13 +54,15 @@ public class Option1CateAdapter extends PagerAdapter
     @Override
     public int getCount() {
         // Gives one page per three items, capped at three pages, so at most nine items are ever
-        // shown. For example, 7 items give 3 pages, 5 give 2, and 3 or fewer give 1.
+        // shown. For example, 7 items give 3 pages, 5 give 2, 1 to 3 give 1, and none give 0.
         if(DB.ItemDetail_cate.size()>6){
             return 3;
         }else if(DB.ItemDetail_cate.size()>3){
             return 2;
-        }else{
+        }else if(DB.ItemDetail_cate.size()>0){
             return 1;
+        }else{
+            return 0;
         }
 
     }
@@ -71,8 +73,8 @@ public class Option1CateAdapter extends PagerAdapter
     }
 
     /**
-     * Ignores position. Each call consumes up to three items starting at positionCheck, so what a
-     * page shows depends on how many pages were built before it.
+     * Each call shows up to three items starting at three times position, so a rebuilt page shows
+     * the same items as before.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -94,6 +96,7 @@ public class Option1CateAdapter extends PagerAdapter
 
         // The first slot is filled unconditionally, so positionCheck must be below the list size
         // when this runs.
+        positionCheck = position * 3;
         requestManager.load(DB.ItemDetail_cate.get(positionCheck).getItemImage() ).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         TextView_Option1_Cate01.setText(DB.ItemDetail_cate.get(positionCheck).getItemTitle());
         TextView_Option1_Cate02.setText(getCommaNumeric(DB.ItemDetail_cate.get(positionCheck).getAmt())+"원");
