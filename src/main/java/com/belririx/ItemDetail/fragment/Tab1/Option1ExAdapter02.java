@@ -136,7 +136,7 @@ public class Option1ExAdapter02 extends BaseExpandableListAdapter {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (baseAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, baseAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -255,6 +255,8 @@ public class Option1ExAdapter02 extends BaseExpandableListAdapter {
                     //필수 인증여부 표시
                     if (Var.safetyCert.get(4).get(position).equals("Y")){
                         TextView_Kc03.setVisibility(View.VISIBLE);
+                    } else {
+                        TextView_Kc03.setVisibility(View.GONE);
                     }
 
                     //[타이틀:완료규격인증] 이 존재할경우 이 레이아웃보여줌
@@ -267,6 +269,7 @@ public class Option1ExAdapter02 extends BaseExpandableListAdapter {
                         //완료규격인증 이미지가 있을경우
                         if (Var.safetyCert.get(3).size() > position && !Var.safetyCert.get(3).get(position).equals("-")) {
                             System.out.println("Var.safetyCert.get(3).get(position) - " + Var.safetyCert.get(3).get(position));
+                            ImageView_Kc.setVisibility(View.VISIBLE);
                             // The result skips the memory cache, and DiskCacheStrategy.SOURCE
                             // keeps only the downloaded source data on disk.
                             mGlideRequestManager
