@@ -104,6 +104,8 @@ public class Option1PackAdapter extends RecyclerView.Adapter<Option1PackAdapter.
             // Converts 8 dp to pixels. At density 3.0 this gives 24 px.
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8,context.getResources().getDisplayMetrics());
             viewholder.Layout_PackList.setPadding(px,0,px,0);
+        } else {
+            viewholder.Layout_PackList.setPadding(0,0,0,0);
         }
 
     }
