@@ -37,6 +37,7 @@ public class Option2 extends Fragment {
      * Var.OrdResDTOs already holds is shown at creation.
      */
     int pg = 2;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
 
     public Option2() {
@@ -69,6 +70,15 @@ public class Option2 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && scrollListener != null) {
+            rootView.findViewById(R.id.ScrollVIew_OR).getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDestroyView();
+    }
+
     private void SetUI() {
         RecyclerView ListView_OR02 = (RecyclerView) rootView.findViewById(R.id.ListView_OR02);
         // The adapter keeps this exact list rather than a copy, so rows added to Var.OrdResDTOs
@@ -98,7 +108,7 @@ public class Option2 extends Fragment {
             SetScore(RatingBar_OR_TotalScore, TextView_OR_TotalScore, TextView_OR_TotalPerson);
 
         final NestedScrollView ScrollVIew_OR = (NestedScrollView) rootView.findViewById(R.id.ScrollVIew_OR);
-        ScrollVIew_OR.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int int_scrollViewPos = ScrollVIew_OR.getScrollY();
@@ -112,7 +122,7 @@ public class Option2 extends Fragment {
                     // leaves pg unchanged.
                     if (!Var.Option2numberOfPages.replace(",", "").equals("")) {
                         if (pg <= Integer.parseInt(Var.Option2numberOfPages.replace(",", ""))) {
-                            new getOrderResultTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new getOrderResultTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                         }
                         // Advances on every bottom hit, so once pg passes the page count, further
                         // hits load nothing.
@@ -120,7 +130,8 @@ public class Option2 extends Fragment {
                     }
                 }
             }
-        });
+        };
+        ScrollVIew_OR.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     public void SetScore(RatingBar RatingBar_OR_TotalScore, TextView TextView_OR_TotalScore, TextView TextView_OR_TotalPerson) {
