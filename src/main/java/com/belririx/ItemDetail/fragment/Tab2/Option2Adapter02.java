@@ -28,8 +28,8 @@ public class Option2Adapter02 extends RecyclerView.Adapter<Option2Adapter02.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_* attributes on the row's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_option2, null);
+        // Inflating against the parent without attaching applies the layout_* attributes on the row's root.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_option2, parent, false);
         return new ViewHolder(view);
     }
 
