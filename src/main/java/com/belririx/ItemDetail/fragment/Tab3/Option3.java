@@ -42,7 +42,7 @@ public class Option3 extends Fragment {
 
     /**
      * Static so getSupListTask can reach them. They refer to the views of the most recently
-     * created fragment.
+     * created fragment, and are cleared when that fragment's view is destroyed.
      */
     static Option3Exadapter03 Option3ExAdapter02;
     static ImageView TextView_SL_Not;
@@ -77,6 +77,17 @@ public class Option3 extends Fragment {
         pg = 2;
         SetUI();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (TextView_SL_Not != null && rootView != null
+                && rootView.findViewById(R.id.TextView_SL_Not) == TextView_SL_Not) {
+            Option3ExAdapter02 = null;
+            TextView_SL_Not = null;
+        }
+        rootView = null;
     }
 
     private void SetUI() {
@@ -199,7 +210,8 @@ public class Option3 extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Option3ExAdapter02.notifyDataSetChanged();
+            if (Option3ExAdapter02 != null)
+                Option3ExAdapter02.notifyDataSetChanged();
 
             // Requires ItemDetailActivity.Layout_WebViewLoading to be set, since it is
             // dereferenced here without a check.
@@ -208,6 +220,8 @@ public class Option3 extends Fragment {
 
             //검색된 결과가 없을 때
 
+            if (TextView_SL_Not == null)
+                return;
             if (Var.SupListDTOs.size() == 0)
                 TextView_SL_Not.setVisibility(View.VISIBLE);
             else
