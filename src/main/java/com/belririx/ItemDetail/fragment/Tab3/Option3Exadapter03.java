@@ -128,6 +128,8 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
         // The count is a string. "0" hides the label, and the text is set in every case.
         if( Var.SupListDTOs.get(Position).getComCnt().equals("0")){
             viewHolder.TextView_Option3_RepleCount.setVisibility(View.GONE);
+        } else {
+            viewHolder.TextView_Option3_RepleCount.setVisibility(View.VISIBLE);
         }
         viewHolder.TextView_Option3_RepleCount.setText("("+Var.SupListDTOs.get(Position).getComCnt()+")");
 
@@ -162,8 +164,8 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                         } else {
                             // Other users expand the row inline. The fetch runs on the thread
                             // pool, and the tag becomes 1 at once, before the replies arrive. A
-                            // second tap during loading therefore collapses the row, and setReply
-                            // still fills the children later.
+                            // second tap during loading therefore collapses the row, and the late
+                            // result is then dropped.
                             new getSupViewTask(viewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Var.SupListDTOs.get(Position).getNo(), Integer.toString(Position));
                             viewHolder.Layout_Option3_Title.setTag(1);
                             viewHolder.TextView_Option3_RepleTitle.setSingleLine(false);
@@ -255,7 +257,9 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            setReply( Integer.parseInt(Position), mHolder);
+            if ((int) mHolder.Layout_Option3_Title.getTag() == 1 && mHolder.getAdapterPosition() == Integer.parseInt(Position)) {
+                setReply( Integer.parseInt(Position), mHolder);
+            }
 
         }
     }
@@ -314,9 +318,9 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                     ChangeDate = Var.SupViewDTO.get(Position).get(j).getDate();
 
 
-                    // For the first entry, ChangeDate is replaced by the post's own day. The next
-                    // entry is therefore compared against the post's day, not this reply's day.
-                    // That day is also shown as the thread header.
+                    // For the first entry, ChangeDate is briefly replaced by the post's own day,
+                    // which is shown as the thread header. It is then set back to this reply's
+                    // date, so the next entry is compared against this reply's day.
                     if(j == 0){
 
                         long timestamp = Long.parseLong(Var.SupListDTOs.get(Position).getDate()) * 1000;
@@ -339,6 +343,7 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                             Layout_ChangeDate.setVisibility(View.VISIBLE);
                             TextView_ChangeDate.setText(Var.SupViewDTO.get(Position).get(j).getDate().substring(0, 10));
                         }
+                        ChangeDate = Var.SupViewDTO.get(Position).get(j).getDate();
 
                     } else if( Var.SupViewDTO.get(Position).size()-1 == j ){
                         childView.setPadding(0,0,0,pixels2);
@@ -381,9 +386,8 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                                 ImageView Btn_PhotoAdd = new ImageView(context);
                                 Btn_PhotoAdd.setAdjustViewBounds(true);
                                 // The container's id is overwritten on every pass, so it ends as
-                                // the last index. The listener below reads that id, so a tap on
-                                // the photo strip always opens the last image in
-                                // Var.SupViewDTO_Img.
+                                // the last index. Each image gets its own listener below, so a
+                                // tap opens the image tapped.
                                 Btn_PhotoAdd.setId(l);
                                 Layout_SupPhoto.setBackgroundColor(Color.parseColor("#ffffff"));
                                 Btn_PhotoAdd.setLayoutParams(lp);
@@ -406,10 +410,11 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                                             .into(Btn_PhotoAdd);
                                 }
 
-                                Layout_SupPhoto.setOnClickListener(new View.OnClickListener() {
+                                final String SupImgPath = Var.SupViewDTO_Img.get(l);
+                                Btn_PhotoAdd.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        showImage(Var.SupViewDTO_Img.get(Layout_SupPhoto.getId()));
+                                        showImage(SupImgPath);
                                     }
                                 });
                                 Layout_SupPhoto.setTag(Var.SupViewDTO_Img.get(l));
@@ -485,12 +490,13 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                     .into(Btn_PhotoAdd);
 
-                            // The listener sits on the container, and its tag is overwritten for
-                            // each attachment. A tap therefore opens this entry's last attachment.
-                            Layout_ChildPhoto.setOnClickListener(new View.OnClickListener() {
+                            // Each attachment has its own listener, so a tap opens the attachment
+                            // tapped. The container's tag is still overwritten for each attachment.
+                            final String AttachPath = Var.SupViewDTO.get(Position).get(j).getAttachFile().get(l);
+                            Btn_PhotoAdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showImage(Layout_ChildPhoto.getTag().toString());
+                                    showImage(AttachPath);
                                 }
                             });
 
@@ -644,12 +650,12 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                                 .into(Btn_PhotoAdd);
                     }
 
-                    // This branch reads the tag rather than the id, so it also opens the last
-                    // image added.
-                    Layout_SupPhoto.setOnClickListener(new View.OnClickListener() {
+                    // Each image in this branch has its own listener, so a tap opens that image.
+                    final String PostImgPath = Var.SupViewDTO_Img.get(l);
+                    Btn_PhotoAdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showImage(Layout_SupPhoto.getTag().toString());
+                            showImage(PostImgPath);
                         }
                     });
 
