@@ -31,7 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.belririx.DB.Main.ItemDetail.SupWriteDTO;
@@ -360,7 +359,8 @@ public class SetSupActivity extends AppCompatActivity implements View.OnClickLis
 
 
     public void SetsupWrite() {
-        Volley.newRequestQueue(this);
+        // Works on a copy so the list shown by the adapter is not changed off the UI thread.
+        ArrayList<String> PhotoAddArray = new ArrayList<>(SetSupActivity.PhotoAddArray);
 
         Map<String, String> params = new HashMap<>();
         String No = "";
@@ -443,7 +443,7 @@ public class SetSupActivity extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<setItemSupport> call, Response<setItemSupport> response) {
                 // Success requires both a non-null result object and the result string "success".
                 // Anything else shows the retry dialog.
-                if (response.body().getResult() != null && response.body().getResult().getResult().equals("success")) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getResult().equals("success")) {
 
                     // A new inquiry has no list index, so position 0 is passed to the detail
                     // screen.
@@ -480,6 +480,8 @@ public class SetSupActivity extends AppCompatActivity implements View.OnClickLis
             public void onFailure(Call<setItemSupport> call, Throwable t) {
                 Log.d("error", t.toString());
                 call.cancel();
+                Layout_WebViewLoading.setVisibility(View.GONE);
+                Toast.makeText(SetSupActivity.this, "문의등록에 실패하였습니다\n다시 시도 해주세요", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -516,7 +518,9 @@ public class SetSupActivity extends AppCompatActivity implements View.OnClickLis
         try {
             tempFile.createNewFile();
             FileOutputStream out = new FileOutputStream(tempFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
