@@ -35,7 +35,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belririx.DB.RetrofitDTO.APIClient;
@@ -83,7 +82,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
     LinearLayout Layout_ReplyPhotoAdd;
     NestedScrollView ScrollView_SupDetail;
     /**
-     * Static, so picked photos outlive this instance and are shared by all instances. Its order
+     * Static and shared by all instances; onCreate empties it so picks do not carry over. Its order
      * matches the child order of Layout_ReplyPhotoAdd, and its size enforces the five-photo cap.
      */
     public static ArrayList<String> PhotoAddArray = new ArrayList<>();
@@ -99,6 +98,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_sup_detail);
         setsupdetailactivity = SetSupDetailActivity.this;
+        PhotoAddArray.clear();
 
         ScrollView_SupDetail = (NestedScrollView) findViewById(R.id.ScrollView_SupDetail);
         Layout_Option3Child = (LinearLayout) findViewById(R.id.Layout_Option3Child);
@@ -342,8 +342,6 @@ public class SetSupDetailActivity extends AppCompatActivity {
      */
     public void setSupCom(String no, String comMode, final String comMemo, String Tag) {
 
-        Volley.newRequestQueue(SetSupDetailActivity.this);
-
         final String comHidden;
         String getTag = Tag;
 
@@ -405,11 +403,11 @@ public class SetSupDetailActivity extends AppCompatActivity {
             call.enqueue(new Callback<setSupCom>() {
                 @Override
                 public void onResponse(Call<setSupCom> call,  Response<setSupCom> response) {
-                    System.out.println("response.body().getResult().getResult() - " + (response.body().getResult() != null ? response.body().getResult().getResult() : null));
+                    System.out.println("response.body().getResult().getResult() - " + (response.body() != null && response.body().getResult() != null ? response.body().getResult().getResult() : null));
 
                     // Only a result of exactly "true" counts as success. A null result or any
                     // other value shows the retry dialog.
-                    if(response.body().getResult() != null && response.body().getResult().getResult().equals("true")) {
+                    if(response.body() != null && response.body().getResult() != null && response.body().getResult().getResult().equals("true")) {
                         EditText_Reply.setText("");
                         Layout_ReplyPhoto.setVisibility(View.GONE);
                         Layout_ReplyPhotoAdd.removeAllViews();
@@ -440,6 +438,8 @@ public class SetSupDetailActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<setSupCom> call, Throwable t) {
                     Log.d("error",t.toString());
+                    Layout_WebViewLoading.setVisibility(View.GONE);
+                    Toast.makeText(SetSupDetailActivity.this, "답글 등록에 실패하였습니다\n다시 시도 해주세요", Toast.LENGTH_SHORT).show();
                     call.cancel();
                 }
             });
@@ -746,7 +746,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
                     System.out.println("Var.SupViewDTO.get(Position).get(i).getDate() - " + Var.SupViewDTO.get(Position).get(j).getDate());
 
                     String strDate = Var.SupViewDTO.get(Position).get(j).getDate();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = null;
                     try {
                         date = (Date) dateFormat.parse(strDate);
@@ -1098,6 +1098,9 @@ public class SetSupDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    if(isFinishing()){
+                        return;
+                    }
                     // setReply runs before UISet, and UISet is what assigns EditText_Reply, so
                     // that field stays null until the first refresh finishes. Both rerun on every
                     // refresh, which re-binds the reply-box listeners each time.
