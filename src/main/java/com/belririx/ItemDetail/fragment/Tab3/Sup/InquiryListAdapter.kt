@@ -124,18 +124,18 @@ class InquiryListAdapter(val context: Context?, var getSupList: ArrayList<getSup
 
         holder.textView_Option3_RepleCount.text = "(" + getSupList[position].comCnt + ")"
 
-        // The listener captures position at bind time. It fetches only for non-secret posts when
-        // the viewer is neither owner nor writer.
+        // The listener captures position at bind time. It fetches for non-secret posts, and for
+        // secret posts only when the viewer is the owner or the writer.
         holder.layout_Option3_Title.setOnClickListener {
-            if (getSupList[position].secret.equals("0")) {
-                var openTrue = false
+            if (getSupList[position].secret.equals("0") || Var.userId != null) {
+                var openTrue = getSupList[position].secret.equals("0")
                 if (Var.userId != null) {
                     if (Var.userId == Var.ItemViewDTO.id || Var.userId == getSupList[position].id) {
                         openTrue = true
                     }
                 }
 
-                if (openTrue == false) {
+                if (openTrue == true) {
 
                     getSupList(getSupList[position].no)
                     // Dropping single-line lets the title wrap over several lines.
@@ -183,7 +183,7 @@ class InquiryListAdapter(val context: Context?, var getSupList: ArrayList<getSup
                         layout_Child = View.inflate(context, R.layout.adapter_inquirylistaddview, null)
                     }
 
-                    println("getSupView ResponseData - " + response_.domeggook!!.comments!!.comment!![0].memo)
+                    println("getSupView ResponseData - " + response_.domeggook!!.comments!!.comment!!.firstOrNull()?.memo)
                 }
             }
         }
