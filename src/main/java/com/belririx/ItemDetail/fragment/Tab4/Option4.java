@@ -348,12 +348,12 @@ public class Option4 extends Fragment  {
             if (Result.equals("add")){
                 Var.FavorSeller="exist";
                 TextView_Seller_Faver.setText("관심판매자 취소");
-                TextView_Seller_Faver.setTextColor(getResources().getColor(R.color.PD_OR1));
+                TextView_Seller_Faver.setTextColor(activity.getResources().getColor(R.color.PD_OR1));
                 Toast.makeText(activity,"관심판매자에 추가 되었습니다",Toast.LENGTH_SHORT).show();
             }else if (Result.equals("delete")||Result.equals("del")){
                 Var.FavorSeller="noExist";
                 TextView_Seller_Faver.setText("관심판매자 추가");
-                TextView_Seller_Faver.setTextColor(getResources().getColor(R.color.PD_GR1));
+                TextView_Seller_Faver.setTextColor(activity.getResources().getColor(R.color.PD_GR1));
                 Toast.makeText(activity,"관심판매자에 삭제 되었습니다",Toast.LENGTH_SHORT).show();
             }
         }
@@ -374,6 +374,7 @@ public class Option4 extends Fragment  {
     private void setListViewHeight(ExpandableListView listView, int group) {
         ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
         int totalHeight = 0;
+        int childRows = 0;
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
             View groupItem = listAdapter.getGroupView(i, false, null, listView);
@@ -389,6 +390,7 @@ public class Option4 extends Fragment  {
                             listView);
                     listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                     totalHeight += listItem.getMeasuredHeight();
+                    childRows++;
 
 
                 }
@@ -396,10 +398,10 @@ public class Option4 extends Fragment  {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers sit only between groups: three groups of 50 px with 2 px dividers give 150 +
-        // 2*2 = 154.
+        // Dividers sit between all shown rows: three closed groups of 50 px with 2 px dividers
+        // give 150 + 2*2 = 154.
         int height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
+                + (listView.getDividerHeight() * (listAdapter.getGroupCount() + childRows - 1));
         // A total under 10 px falls back to 200 px.
         if(height<10)
             height=200;
