@@ -72,6 +72,7 @@ import io.fabric.sdk.android.Fabric;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -109,6 +110,9 @@ public class MainActivity extends AppCompatActivity {
     int appVersionCode = 0;
     String skipVerCode = "";
 
+    DatabaseReference myRef;
+    ChildEventListener childEventListener;
+
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets Typekit fonts apply to the views this activity inflates.
@@ -130,9 +134,9 @@ public class MainActivity extends AppCompatActivity {
         appVersionCode = 197;
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference();
+        myRef = database.getReference();
 
-        myRef.addChildEventListener(new ChildEventListener() {
+        childEventListener = myRef.addChildEventListener(new ChildEventListener() {
             int minVersionCode = 0;
             int lastestVersionCode = 0;
 
@@ -597,7 +601,7 @@ public class MainActivity extends AppCompatActivity {
         String no = "";
         if(deepLink.toString().contains("shop.example")) {
             // "example/" 뒤 7글자에서 숫자만 모아 상품번호로 사용
-            final String result = deepLink.toString().substring(deepLink.toString().indexOf("example/") + 8, deepLink.toString().indexOf("example/") + 15);
+            final String result = deepLink.toString().substring(deepLink.toString().indexOf("example/") + 8, Math.min(deepLink.toString().indexOf("example/") + 15, deepLink.toString().length()));
             Matcher m = Pattern.compile("[\\d]").matcher(result);
             while (m.find()) {
                 no += m.group(0);
@@ -655,9 +659,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }, 1000);
             }else if(deepLink.toString().contains("itemList")){
-                // contains("ca") matches any "ca" anywhere in the link. The category code used is
+                // contains("ca=") checks for the category parameter. The category code used is up to
                 // the 14 characters that follow "ca=".
-                if(deepLink.toString().contains("ca")){
+                if(deepLink.toString().contains("ca=")){
 
                     // The tab is switched first so the listener can replace the category fragment;
                     // the code is only delivered to it a second later.
@@ -667,8 +671,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            System.out.println("deepLink - "+ deepLink.substring(deepLink.indexOf("ca=") + 3, deepLink.indexOf("ca=") + 3 + 14));
-                            Tab02Fragment.Tab02Fragment_2.DeppLinkset(deepLink.substring(deepLink.indexOf("ca=") + 3, deepLink.indexOf("ca=") + 3 + 14));
+                            System.out.println("deepLink - "+ deepLink.substring(deepLink.indexOf("ca=") + 3, Math.min(deepLink.indexOf("ca=") + 3 + 14, deepLink.length())));
+                            Tab02Fragment.Tab02Fragment_2.DeppLinkset(deepLink.substring(deepLink.indexOf("ca=") + 3, Math.min(deepLink.indexOf("ca=") + 3 + 14, deepLink.length())));
 
                         }
                     }, 1000);
@@ -878,8 +882,8 @@ public class MainActivity extends AppCompatActivity {
             String postParameter = "loginKeepTime=" + Var.loginKeepTime
                     + "&" + "device" + "=Android"
                     + "&" + "mode" + "=appLogin"
-                    + "&" + "id" + "=" + Var.userId
-                    + "&" + "sId" + "=" + Var.sId
+                    + "&" + "id" + "=" + URLEncoder.encode(Var.userId, "UTF-8")
+                    + "&" + "sId" + "=" + URLEncoder.encode(Var.sId, "UTF-8")
                     + "&" + "grade" + "=" + Var.grade
                     + "&" + "idKeep" + "=" + Var.AUTOLOGIN_STATE
                     + "&" + "callback" + "=" + Var.callBackUrl;
@@ -1135,6 +1139,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myRef != null && childEventListener != null) {
+            myRef.removeEventListener(childEventListener);
+        }
+        super.onDestroy();
     }
 
     private void NetworkFail(){
