@@ -67,6 +67,7 @@ public class CateItemListAdapter extends RecyclerView.Adapter<CateItemListAdapte
         holder.TextView_Cate4Depth.setTextColor(Color.parseColor("#5E5E5E"));
         holder.TextView_Cate4Depth.setTypeface(NumTypeface_R);
         holder.TextView_Cate4Depth.setBackgroundResource(0);
+        holder.Line_TextView_Cate4Depth.setVisibility(View.GONE);
 
         if(position == 0) {
             holder.TextView_Cate4Depth.setText("전체");
@@ -79,10 +80,9 @@ public class CateItemListAdapter extends RecyclerView.Adapter<CateItemListAdapte
         }
 
         // Remember each tab view once, tagged with its position, so the click handler can restyle all of them
-        if(CateListSort_child.size() > CateTextViewArray.size()) {
-            // The click handler compares list index i with this tag. They match only when
-            // positions are first bound in order 0, 1, 2, and so on.
-            holder.TextView_Cate4Depth.setTag(position);
+        holder.TextView_Cate4Depth.setTag(position);
+        if(!CateTextViewArray.contains(holder.TextView_Cate4Depth)) {
+            // The click handler matches the clicked view itself; the tag is refreshed on every bind.
             CateTextViewArray.add(holder.TextView_Cate4Depth);
             CateTViewArray.add(holder.Line_TextView_Cate4Depth);
         }
@@ -90,15 +90,14 @@ public class CateItemListAdapter extends RecyclerView.Adapter<CateItemListAdapte
         holder.TextView_Cate4Depth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Un-highlights every remembered tab, then highlights the one whose tag equals the
-                // clicked view's position.
+                // Un-highlights every remembered tab, then highlights the clicked one.
                 for (int i = 0; i < CateTextViewArray.size(); i++) {
                     CateTextViewArray.get(i).setTextColor(Color.parseColor("#5E5E5E"));
                     CateTextViewArray.get(i).setTypeface(NumTypeface_R);
                     CateTextViewArray.get(i).setBackgroundResource(0);
                     CateTViewArray.get(i).setVisibility(View.GONE);
-                    if (i == Integer.parseInt(v.getTag().toString())) {
-                        if (i == 0) {
+                    if (CateTextViewArray.get(i) == v) {
+                        if (position == 0) {
                             FirstCheck = true;
                         } else {
                             FirstCheck = false;
@@ -115,8 +114,8 @@ public class CateItemListAdapter extends RecyclerView.Adapter<CateItemListAdapte
                             Var.ItemListParsingDTO_02.setCa(CateListSort_child.get(0).getId());
                             Var.CateListParsingDTO.setCa(CateListSort_child.get(0).getId());
                         } else {
-                            Var.ItemListParsingDTO_02.setCa(CateListSort_child.get(i).getId());
-                            Var.CateListParsingDTO.setCa(CateListSort_child.get(i).getId());
+                            Var.ItemListParsingDTO_02.setCa(CateListSort_child.get(position).getId());
+                            Var.CateListParsingDTO.setCa(CateListSort_child.get(position).getId());
                         }
                     }
                 }
