@@ -128,13 +128,15 @@ public class Tab02Fragment extends Fragment {
         apiService.getQuickMenuList().enqueue(new Callback<getQuickMenuList>() {
             @Override
             public void onResponse(Call<getQuickMenuList> call, Response<getQuickMenuList> response) {
-                // Only a successful HTTP response is cached. Any other status only hides the
-                // loading layer: no dialog is shown and initUI is not run.
+                // Only a successful HTTP response is cached. Any other status is handled like a
+                // network failure, so the retry dialog is shown and initUI is not run.
                 if (response != null && response.isSuccessful()) {
                     // The body is stored before QuickMenuListCheck runs, so that call takes the
                     // cached branch and builds the UI.
                     DB.getQuickMenuListDTO = response.body();
                     QuickMenuListCheck();
+                } else {
+                    onFailure(call, new Exception("quick menu request was not successful"));
                 }
 
                 // Runs after initUI, which also hides the layer, so the loading layer is gone on
@@ -146,7 +148,11 @@ public class Tab02Fragment extends Fragment {
             public void onFailure(Call<getQuickMenuList> call, Throwable t) {
                 // On network failure this dialog cannot be dismissed by back or an outside tap.
                 // The user must retry, open the mobile web or quit. The builder takes
-                // getContext(), so the fragment must still be attached when the callback arrives.
+                // getContext(), so when the fragment is no longer attached no dialog is shown.
+                if (getContext() == null) {
+                    MainActivity.Layout_Loading.setVisibility(View.GONE);
+                    return;
+                }
                 new AlertDialog.Builder(getContext()).setCancelable(false).setMessage("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.")
                         .setPositiveButton("새로고침", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -1659,10 +1665,16 @@ public class Tab02Fragment extends Fragment {
 
     /**
      * Routes each category item by its first two id characters. An item joins only the first
-     * prefix it matches, and ids starting with anything else are dropped. Items are appended
-     * without clearing, so each call adds them again.
+     * prefix it matches, and ids starting with anything else are dropped. The lists are cleared
+     * first, so each call fills them afresh.
      */
     public void CategoryArraySet(){
+        CategoryArr01.clear();
+        CategoryArr02.clear();
+        CategoryArr03.clear();
+        CategoryArr04.clear();
+        CategoryArr05.clear();
+        CategoryArr06.clear();
         for (int i = 0; i < getQuickMenuList_Category_List.size(); i++) {
             if (getQuickMenuList_Category_List.get(i).id.startsWith("01"))
                 CategoryArr01.add(getQuickMenuList_Category_List.get(i));
