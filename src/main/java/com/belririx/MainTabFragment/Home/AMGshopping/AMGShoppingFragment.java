@@ -132,7 +132,7 @@ public class AMGShoppingFragment extends Fragment {
         mGlideRequestManager.load("http://203.0.113.10/image/mobile/shingi/img_mainTitleBnr.png").diskCacheStrategy(DiskCacheStrategy.SOURCE).into(BannerView);//Main 타이틀 이미지 고정
         // The featured banner appears only when the cached result has data and the first banner's
         // enable flag is the string "true". Otherwise the view keeps its layout visibility.
-        if (DB.getShingiListDTO.getResult() != null && DB.getShingiListDTO.getResult().getResultData() != null && DB.getShingiListDTO.getResult().getResultData().bannerList.get(0).getItemInfo().getEnable().equals("true")) {
+        if (DB.getShingiListDTO.getResult() != null && DB.getShingiListDTO.getResult().getResultData() != null && !DB.getShingiListDTO.getResult().getResultData().bannerList.isEmpty() && DB.getShingiListDTO.getResult().getResultData().bannerList.get(0).getItemInfo().getEnable().equals("true")) {
 
             TodayBannerView.setVisibility(View.VISIBLE);
             mGlideRequestManager.load(DB.getShingiListDTO.getResult().getResultData().bannerList.get(0).img).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(TodayBannerView);
