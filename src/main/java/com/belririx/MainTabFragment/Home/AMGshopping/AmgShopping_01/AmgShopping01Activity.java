@@ -46,8 +46,8 @@ public class AmgShopping01Activity extends AppCompatActivity
      */
     public ArrayList<getShingList_Item.banner>  getShingiListDTO_Banner = new ArrayList<getShingList_Item.banner>();
     /**
-     * 1-based number of the next page to request. It only grows, one step before each further
-     * request.
+     * 1-based number of the next page to request. It grows one step before each further request
+     * and steps back if that request fails.
      */
     int CurrentPage = 1;
     NestedScrollView ScrollView_AmgShopping01;
@@ -78,7 +78,7 @@ public class AmgShopping01Activity extends AppCompatActivity
      */
     public void getShingiList()
     {
-        // Hidden again only in onResponse, so a failed call leaves it showing.
+        // Hidden again when the call completes, whether it succeeds or fails.
         Layout_Loading.setVisibility(View.VISIBLE);
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
@@ -89,6 +89,11 @@ public class AmgShopping01Activity extends AppCompatActivity
             @Override
             public void onResponse(Call<getShingiList> call, Response<getShingiList> response)
             {
+                if( response.body() == null )
+                {
+                    loadFailed();
+                    return;
+                }
                 int starting = 0;
                 // ScrollView_AmgShopping01 is assigned only in initUI. Null here means this is the
                 // first response and no adapter exists yet.
@@ -106,7 +111,7 @@ public class AmgShopping01Activity extends AppCompatActivity
                 if( AmgShopping01Activity.this.ScrollView_AmgShopping01 == null)
                     initUI();
                 else
-                    AmgShopping01Adapter.notifyItemRangeChanged(starting+1, getShingiListDTO_Banner.size() );
+                    AmgShopping01Adapter.notifyItemRangeInserted(starting, AmgShopping01Adapter.getItemCount() - starting );
 
                 Layout_Loading.setVisibility(View.GONE);
             }
@@ -116,8 +121,16 @@ public class AmgShopping01Activity extends AppCompatActivity
             {
                 Log.d("error", t.toString());
                 call.cancel();
+                loadFailed();
             }
         });
+    }
+
+    private void loadFailed()
+    {
+        Layout_Loading.setVisibility(View.GONE);
+        if( CurrentPage > 1 )
+            CurrentPage--;
     }
 
     /**
@@ -173,9 +186,9 @@ public class AmgShopping01Activity extends AppCompatActivity
                 // another page then.
                 if( diff > 0 )
                 {
-                    // Loads more only at the exact bottom, and only while the server reports more
-                    // pages than CurrentPage.
-                    if( diff == scrollY && Integer.parseInt( getShingiListDTO.getResult().getHeader().getNumberOfPages() ) > CurrentPage )
+                    // Loads more only at the exact bottom, only while no request is pending, and
+                    // only while the server reports more pages than CurrentPage.
+                    if( diff == scrollY && Layout_Loading.getVisibility() != View.VISIBLE && Integer.parseInt( getShingiListDTO.getResult().getHeader().getNumberOfPages() ) > CurrentPage )
                     {
                         CurrentPage++;
                         getShingiList();
