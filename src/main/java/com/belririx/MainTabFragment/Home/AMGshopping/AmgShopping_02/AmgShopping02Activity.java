@@ -48,6 +48,7 @@ public class AmgShopping02Activity extends AppCompatActivity
      */
     public static ArrayList<getShingList_Item.banner>  getShingiListDTO_Banner = new ArrayList<getShingList_Item.banner>();
     int CurrentPage = 1;
+    boolean isLoading = false;
     NestedScrollView ScrollView_AmgShopping02;
     AmgShopping02Adapter AmgShopping02Adapter;
     RequestManager mGlideRequestManager;
@@ -72,8 +73,9 @@ public class AmgShopping02Activity extends AppCompatActivity
 
     public void getShingiList()
     {
-        // Hidden again only in onResponse, so a failed call leaves it showing.
+        // Hidden again when the call completes, whether it succeeds or fails.
         Layout_Loading.setVisibility(View.VISIBLE);
+        isLoading = true;
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         final Call<getShingiList> call = apiService.getShingiList("story", Integer.toString( CurrentPage),"20","");
@@ -92,6 +94,15 @@ public class AmgShopping02Activity extends AppCompatActivity
                     starting =  AmgShopping02Adapter.getItemCount();
                 }
 
+                isLoading = false;
+                if( response.body() == null )
+                {
+                    if( AmgShopping02Activity.this.ScrollView_AmgShopping02 != null )
+                        CurrentPage--;
+                    Layout_Loading.setVisibility(View.GONE);
+                    return;
+                }
+
                 // Replaced per response, so the scroll listener reads the page count of the latest
                 // page.
                 getShingiListDTO = new getShingiList();
@@ -101,7 +112,7 @@ public class AmgShopping02Activity extends AppCompatActivity
                 if( AmgShopping02Activity.this.ScrollView_AmgShopping02 == null)
                     initUI();
                 else
-                    AmgShopping02Adapter.notifyItemRangeChanged(starting+1, getShingiListDTO_Banner.size() );
+                    AmgShopping02Adapter.notifyItemRangeInserted(starting, getShingiListDTO_Banner.size() - starting );
 
                 Layout_Loading.setVisibility(View.GONE);
             }
@@ -111,6 +122,10 @@ public class AmgShopping02Activity extends AppCompatActivity
             {
                 Log.d("error", t.toString());
                 call.cancel();
+                isLoading = false;
+                if( AmgShopping02Activity.this.ScrollView_AmgShopping02 != null )
+                    CurrentPage--;
+                Layout_Loading.setVisibility(View.GONE);
             }
         });
     }
@@ -166,7 +181,7 @@ public class AmgShopping02Activity extends AppCompatActivity
                 {
                     // Requests the next page only at the exact bottom and while pages beyond
                     // CurrentPage remain.
-                    if( diff == scrollY && Integer.parseInt( getShingiListDTO.getResult().getHeader().getNumberOfPages() ) > CurrentPage )
+                    if( !isLoading && diff == scrollY && Integer.parseInt( getShingiListDTO.getResult().getHeader().getNumberOfPages() ) > CurrentPage )
                     {
                         CurrentPage++;
                         getShingiList();
