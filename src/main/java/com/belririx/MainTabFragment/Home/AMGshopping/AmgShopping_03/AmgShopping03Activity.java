@@ -54,6 +54,10 @@ public class AmgShopping03Activity extends AppCompatActivity {
      * Page number sent to the API, starting at 1. Only the scroll listener increases it.
      */
     int CurrentPage = 1;
+    /**
+     * True while a page request is in flight.
+     */
+    boolean IsLoading = false;
 
     @Override protected void attachBaseContext(Context newBase) { super.attachBaseContext(TypekitContextWrapper.wrap(newBase)); }
     @Override
@@ -71,6 +75,7 @@ public class AmgShopping03Activity extends AppCompatActivity {
 
     /////API
     public void getShingiList() {
+        IsLoading = true;
         Layout_Loading.setVisibility(View.VISIBLE);
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
@@ -79,12 +84,19 @@ public class AmgShopping03Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<getShingiList> call, Response<getShingiList> response) {
 
+                IsLoading = false;
                 int AdapterCount = 0;
                 // ScrollView_AmgShopping03 is assigned only in initUI, so null here marks the
                 // first response, and the adapter exists only after that. The count is taken
                 // before the new page is appended.
                 if(ScrollView_AmgShopping03 != null){
                     AdapterCount = AmgShopping03Adapter.getItemCount();
+                }
+
+                if (response.body() == null) {
+                    if (CurrentPage > 1) CurrentPage--;
+                    Layout_Loading.setVisibility(View.GONE);
+                    return;
                 }
 
                 getShingiListDTO = new getShingiList();
@@ -99,7 +111,7 @@ public class AmgShopping03Activity extends AppCompatActivity {
                 if(ScrollView_AmgShopping03 == null){
                     initUI();
                 }else{
-                    AmgShopping03Adapter.notifyItemRangeChanged(AdapterCount+1, getShingiListDTO_Banner.size());
+                    AmgShopping03Adapter.notifyItemRangeInserted(AdapterCount, getShingiListDTO_Banner.size() - AdapterCount);
                 }
 
                 // The loading overlay stays visible for one more second after a response.
@@ -115,6 +127,9 @@ public class AmgShopping03Activity extends AppCompatActivity {
             public void onFailure(Call<getShingiList> call, Throwable t) {
                 Log.d("error", t.toString());
                 call.cancel();
+                IsLoading = false;
+                if (CurrentPage > 1) CurrentPage--;
+                Layout_Loading.setVisibility(View.GONE);
             }
         });
     }
@@ -191,7 +206,7 @@ public class AmgShopping03Activity extends AppCompatActivity {
                 // bottom. The positive check skips content shorter than the view.
                 int ViewHeight = ScrollView_AmgShopping03.getChildAt(0).getBottom() - ScrollView_AmgShopping03.getHeight();
 
-                if (ViewHeight > 0 && ViewHeight == scrollY) {
+                if (ViewHeight > 0 && ViewHeight == scrollY && !IsLoading) {
                     // A page is requested only while numberOfPages from the latest header exceeds
                     // CurrentPage. The increment comes first so the request asks for the following
                     // page.
