@@ -53,6 +53,7 @@ public class AmgShopping03Adapter extends RecyclerView.Adapter<AmgShopping03Adap
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         /////월&주차 표시
+        holder.Layout_amgdshopping03.setVisibility(View.GONE);
         if (position != 0) {
             String DateCheck = getShingiListDTO_Banner.get(position).getEtcTxt().getWeek();
             String DateCheck_before = getShingiListDTO_Banner.get(position - 1).getEtcTxt().getWeek();
