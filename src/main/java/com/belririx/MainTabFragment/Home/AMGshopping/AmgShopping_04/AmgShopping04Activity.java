@@ -66,6 +66,9 @@ public class AmgShopping04Activity extends AppCompatActivity {
 	// 현재 페이지
 	int CurrentPage = 1;
 
+	// 페이지 요청 진행 중 여부
+	boolean isLoading = false;
+
 	// 폰트 설정
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -90,6 +93,7 @@ public class AmgShopping04Activity extends AppCompatActivity {
 
 		// 로딩 시작
 		Layout_Loading.setVisibility(View.VISIBLE);
+		isLoading = true;
 
 		// API 인터페이스 받아오기
 		APIInterface mAPIInterface = APIClient.getClient().create(APIInterface.class);
@@ -98,6 +102,14 @@ public class AmgShopping04Activity extends AppCompatActivity {
 		mAPIInterface.getShingiList("snsHotIssue", Integer.toString(CurrentPage), "20", "").enqueue(new Callback<getShingiList>() {
 			@Override
 			public void onResponse(Call<getShingiList> call, Response<getShingiList> response) {
+				isLoading = false;
+				if (response.body() == null) {
+					if (ScrollView_AmgShopping04 != null) {
+						CurrentPage--;
+					}
+					Layout_Loading.setVisibility(View.GONE);
+					return;
+				}
 				// These counts are read before ShingiListDTOSort appends this page, so they are
 				// the column sizes before the new items arrive.
 				int CurrentPosition_Left = 0;
@@ -124,8 +136,8 @@ public class AmgShopping04Activity extends AppCompatActivity {
 					initUI();
 				} else {
 
-					AmgShopping04Adapter_Left.notifyItemRangeChanged(CurrentPosition_Left + 1, getShingiListDTO_Left.size());
-					AmgShopping04Adapter_Right.notifyItemRangeChanged(CurrentPosition_Right + 1, getShingiListDTO_Right.size());
+					AmgShopping04Adapter_Left.notifyItemRangeInserted(CurrentPosition_Left, getShingiListDTO_Left.size() - CurrentPosition_Left);
+					AmgShopping04Adapter_Right.notifyItemRangeInserted(CurrentPosition_Right, getShingiListDTO_Right.size() - CurrentPosition_Right);
 				}
 
 				// 로딩 종료
@@ -136,6 +148,11 @@ public class AmgShopping04Activity extends AppCompatActivity {
 			public void onFailure(Call<getShingiList> call, Throwable t) {
 				Log.d("error", t.toString());
 				call.cancel();
+				isLoading = false;
+				if (ScrollView_AmgShopping04 != null) {
+					CurrentPage--;
+				}
+				Layout_Loading.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -211,7 +228,7 @@ public class AmgShopping04Activity extends AppCompatActivity {
 						// 스크롤이 최하단인 경우
 						if (ScrollPosition > 0 && ScrollPosition == scrollY) {
 							// 다음 페이지가 있는지 확인
-							if (Integer.parseInt(getShingiListDTO.getResult().getHeader().getNumberOfPages()) > CurrentPage) {
+							if (!isLoading && Integer.parseInt(getShingiListDTO.getResult().getHeader().getNumberOfPages()) > CurrentPage) {
 								// The page number advances before the request is sent.
 								// numberOfPages arrives as a string and is parsed on every bottom
 								// hit, so a non-numeric value throws.
