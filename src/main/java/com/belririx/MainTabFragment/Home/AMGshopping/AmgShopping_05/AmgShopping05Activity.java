@@ -65,6 +65,9 @@ public class AmgShopping05Activity extends AppCompatActivity {
     // 현재 페이지
     int CurrentPage = 1;
 
+    // 페이지 요청 진행 중 여부
+    private boolean isLoadingPage = false;
+
     // 폰트 설정
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -88,6 +91,7 @@ public class AmgShopping05Activity extends AppCompatActivity {
     public void getShingiList() {
 
         // 로딩 시작
+        isLoadingPage = true;
         Layout_Loading.setVisibility(View.VISIBLE);
 
         // API 인터페이스 받아오기
@@ -104,6 +108,14 @@ public class AmgShopping05Activity extends AppCompatActivity {
                     CurrentPosition = AmgShopping05Adapter_Main.getItemCount();
                 }
 
+                isLoadingPage = false;
+                if (response.body() == null) {
+                    if (CurrentPage > 1) {
+                        CurrentPage--;
+                    }
+                    Layout_Loading.setVisibility(View.GONE);
+                    return;
+                }
                 getShingiListDTO = new getShingiList();
                 getShingiListDTO = response.body();
                 // This must run before initUI, so the adapter is created over a list that already
@@ -119,7 +131,7 @@ public class AmgShopping05Activity extends AppCompatActivity {
                     initUI();
                 } else {
 
-                    AmgShopping05Adapter_Main.notifyItemRangeChanged(CurrentPosition + 1, getShingiListDTO_Main.size());
+                    AmgShopping05Adapter_Main.notifyItemRangeInserted(CurrentPosition, getShingiListDTO_Main.size() - CurrentPosition);
                 }
 
                 // The overlay stays visible for 1000 ms after the list is updated. The Handler
@@ -139,6 +151,11 @@ public class AmgShopping05Activity extends AppCompatActivity {
             public void onFailure(Call<getShingiList> call, Throwable t) {
                 Log.d("error", t.toString());
                 call.cancel();
+                isLoadingPage = false;
+                if (CurrentPage > 1) {
+                    CurrentPage--;
+                }
+                Layout_Loading.setVisibility(View.GONE);
             }
         });
     }
@@ -207,7 +224,7 @@ public class AmgShopping05Activity extends AppCompatActivity {
                         int ScrollPosition = getMeasuredHeight - ScrollViewHeight;
 
                         // 스크롤이 최하단인 경우
-                        if (ScrollPosition > 0 && ScrollPosition == scrollY) {
+                        if (ScrollPosition > 0 && ScrollPosition == scrollY && !isLoadingPage) {
                             // 다음 페이지가 있는지 확인
                             if (Integer.parseInt(getShingiListDTO.getResult().getHeader().getNumberOfPages()) > CurrentPage) {
                                 // The page number advances before the request is sent.
