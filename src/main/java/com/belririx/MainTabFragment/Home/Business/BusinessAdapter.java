@@ -160,6 +160,13 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.ViewHo
                 holder.Layout_Discount.setVisibility(View.GONE);
             }
         }
+        else
+        {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
+        }
     }
 
     @Override
