@@ -373,14 +373,20 @@ public class BusinessDrawer extends LinearLayout implements View.OnClickListener
                     }
                 }
 
-                // A bound of 0 is never written to the DTO, so entering 0 behaves the same as
-                // leaving the field blank.
+                // A bound of 0 is sent as "" when the other side is set, so entering 0 behaves the
+                // same as leaving the field blank.
                 if(Start != 0){
                     ItemListParsingDTO_02.setMnp(Integer.toString(Start));
+                }
+                else if(End != 0){
+                    ItemListParsingDTO_02.setMnp("");
                 }
 
                 if(End != 0){
                     ItemListParsingDTO_02.setMxp(Integer.toString(End));
+                }
+                else if(Start != 0){
+                    ItemListParsingDTO_02.setMxp("");
                 }
 
                 // When both bounds are 0, nothing is sent and the label is left unchanged.
@@ -441,9 +447,11 @@ public class BusinessDrawer extends LinearLayout implements View.OnClickListener
                     }
                 }
 
-                // As with price, a zero bound is not written to the DTO.
+                // As with price, a zero bound is sent as "" when the other side is set.
                 if(Start != 0){ ItemListParsingDTO_02.setMnq(Integer.toString(Start)); }
+                else if(End != 0){ ItemListParsingDTO_02.setMnq(""); }
                 if(End != 0){ ItemListParsingDTO_02.setMxq(Integer.toString(End)); }
+                else if(Start != 0){ ItemListParsingDTO_02.setMxq(""); }
 
                 if(Start != 0 || End != 0){
                     Price = getCommaNumeric(Integer.toString(End));
