@@ -39,6 +39,7 @@ import com.belririx.MainTabFragment.Home.HomeItemList.HomeCateListParsingSet;
 import com.belririx.MainTabFragment.Home.MainFragment;
 import com.belririx.R;
 import com.belririx.util.getWhatKindOfNetwork;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -109,10 +110,12 @@ public class BusinessFragment extends Fragment {
     boolean PreloadCehck_Finish = false;
 
     /**
-     * Item count after the last response. It is reset to 20 when the view is created and updated
-     * after each response.
+     * Item count after the last response. It is reset to the preloaded count when the view is
+     * created and updated after each response.
      */
     int PrevAdapterSize = 30;
+
+    private ViewTreeObserver.OnScrollChangedListener ScrollChangedListener;
     public BusinessFragment() {
         // Required empty public constructor
     }
@@ -179,14 +182,21 @@ public class BusinessFragment extends Fragment {
         ItemListParSingCehck = false;
 
         // Copies the shared business category list; CateListSort then splits it by depth.
+        CateListDTO.clear();
+        CateListSort_Group.clear();
+        CateListSort_child.clear();
         CateListDTO.addAll(DB.BusinessCateListDTO);
         new HomeCateListParsingSet(CateListParsingDTO, "","", "","", "","", "","", "","", "","", "","");
         CateListParsingDTO.setCom("y");
 
         ItemListDTO_02.clear();
+        ItemListParsingDTO_02.setPg("1");
         // The first page is taken from data loaded beforehand, without a request.
+        // The preloaded response is a getBusinessItemList of the same JSON shape, so it is copied
+        // into this field's type.
+        getItemListDTO_Business = new Gson().fromJson(new Gson().toJson(DB.getItemListDTO_Business), getItemList.class);
         ItemListDTO_02.addAll(DB.getItemListDTO_Business.getResult().getResultData().itemList);
-        PrevAdapterSize = 20;
+        PrevAdapterSize = ItemListDTO_02.size();
         CateListSort();
 
         // Views are looked up only in initUI, which NetworkFail runs just when result data exists
@@ -226,6 +236,10 @@ public class BusinessFragment extends Fragment {
                 public void onResponse(Call<com.belririx.DB.RetrofitDTO.getItemList.getItemList> call, Response<getItemList> response) {
 
                     // value setting
+                    if (!response.isSuccessful() || response.body() == null) {
+                        getItemListFail();
+                        return;
+                    }
                     getItemListDTO_Business = response.body();
                     ItemListDTO_02.addAll(getItemListDTO_Business.getResult().getResultData().itemList);
 
@@ -245,7 +259,7 @@ public class BusinessFragment extends Fragment {
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - " + PrevAdapterSize);
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - " + BusinessAdapter.getItemCount());
 
-                            BusinessAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, BusinessAdapter.getItemCount());
+                            BusinessAdapter.notifyItemRangeInserted(PrevAdapterSize, BusinessAdapter.getItemCount() - PrevAdapterSize);
                         }
 
 
@@ -369,7 +383,7 @@ public class BusinessFragment extends Fragment {
 
         //--- 상품리스트 스크롤 시 하단에 닿으면 getItemList API 통신하기 위함
         ScrollView_ItemList = (NestedScrollView) rootView.findViewById(R.id.ScrollView_ItemList);
-        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener(){
+        ScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener(){
             @Override
             public void onScrollChanged() {
 
@@ -403,7 +417,8 @@ public class BusinessFragment extends Fragment {
                     }
                 }
             }
-        });
+        };
+        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(ScrollChangedListener);
 
         PreloadCehck = true;
 
@@ -495,6 +510,10 @@ public class BusinessFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (ScrollView_ItemList != null && ScrollChangedListener != null) {
+            ScrollView_ItemList.getViewTreeObserver().removeOnScrollChangedListener(ScrollChangedListener);
+            ScrollChangedListener = null;
+        }
         super.onDestroyView();
         // Drops the view reference once the view is destroyed. The next onCreateView inflates a
         // new one.
