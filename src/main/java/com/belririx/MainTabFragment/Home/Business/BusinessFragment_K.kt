@@ -192,7 +192,7 @@ class BusinessFragment_K : Fragment() {
             if (ItemListParsingDTO_02.pg == "1") {
                 ItemListAdapter.notifyDataSetChanged()
             } else {
-                ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, ItemListAdapter.itemCount)
+                ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.itemCount - PrevAdapterSize)
             }
 
             TextView_TotalCount.text = this@BusinessFragment_K.getItemListDTO.result.header.numberOfItems
@@ -223,6 +223,8 @@ class BusinessFragment_K : Fragment() {
                     dialogInterface.dismiss()
                 })
                 .setNeutralButton("모바일웹 가기", { _, _ ->
+                    val failedPage = Integer.parseInt(ItemListParsingDTO_02.pg)
+                    if (failedPage > 1) ItemListParsingDTO_02.pg = (failedPage - 1).toString()
                     val webintent = Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl))
                     startActivity(webintent)
                 })
