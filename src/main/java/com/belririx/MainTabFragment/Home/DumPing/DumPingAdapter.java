@@ -124,6 +124,12 @@ public class DumPingAdapter extends RecyclerView.Adapter<DumPingAdapter.ViewHold
                 holder.Layout_Discount.setVisibility(View.GONE);
 
             }
+        } else {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
+            holder.TextView_Discount.setPaintFlags(holder.TextView_Discount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
