@@ -42,6 +42,7 @@ import com.belririx.MainTabFragment.Home.HomeItemList.HomeCateListParsingSet;
 import com.belririx.MainTabFragment.Home.MainFragment;
 import com.belririx.R;
 import com.belririx.util.getWhatKindOfNetwork;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -72,6 +73,7 @@ public class DumPingFragment extends Fragment {
     public DumPingDrawer DumPingDrawer;
 
     NestedScrollView ScrollView_ItemList;
+    ViewTreeObserver.OnScrollChangedListener ScrollChangedListener;
 
     public static boolean DumPingStartCheck = true;
 
@@ -203,8 +205,11 @@ public class DumPingFragment extends Fragment {
 
         ItemListParSingCehck = false;
 
-        // Appends without clearing, and CateListSort also appends. Each onCreateView therefore
-        // adds the categories again.
+        // Cleared first, as CateListSort also appends, so a recreated view does not add the
+        // categories again.
+        CateListDTO.clear();
+        CateListSort_Group.clear();
+        CateListSort_child.clear();
         CateListDTO.addAll(DB.DumpingCateListDTO);
 
         new HomeCateListParsingSet(CateListParsingDTO, "", "", "", "", "", "", "", "", "", "", "", "", "", "");
@@ -212,9 +217,12 @@ public class DumPingFragment extends Fragment {
         // Cleared first so a recreated view does not duplicate the preloaded items taken from DB.
         ItemListDTO_02.clear();
         ItemListDTO_02.addAll(DB.getItemListDTO_DumPing.getResult().getResultData().itemList);
+        // The preloaded response is a getDumpingItemList of the same JSON shape, so it is copied
+        // into this field's type.
+        getItemListDTO_DumPing = new Gson().fromJson(new Gson().toJson(DB.getItemListDTO_DumPing), getItemList.class);
 
-        // Matches the value the field is declared with, so a new view starts from the same count.
-        PrevAdapterSize = 20;
+        // The preloaded count, so the next appended page is inserted after these rows.
+        PrevAdapterSize = ItemListDTO_02.size();
 
         CateListSort();
         // Category sorting happens before NetworkFail, because NetworkFail may build the UI
@@ -239,6 +247,7 @@ public class DumPingFragment extends Fragment {
             // The shared loading overlay is shown here and hidden only in onResponse or at the end
             // of initUI.
             MainActivity.Layout_Loading.setVisibility(View.VISIBLE);
+            ItemListLoading = true;
             APIInterface apii = APIClient.getClient().create(APIInterface.class);
 
             // Page "1" means a fresh query, so earlier results are dropped. Any later page appends
@@ -260,6 +269,11 @@ public class DumPingFragment extends Fragment {
                     ItemListParsingDTO_02.getCom(), ItemListParsingDTO_02.getUsePriceComparison(), "").enqueue(new Callback<getItemList>() {
                 @Override
                 public void onResponse(Call<getItemList> call, Response<getItemList> response) {
+                    ItemListLoading = false;
+                    if (response.body() == null) {
+                        getItemListFail();
+                        return;
+                    }
                     getItemListDTO_DumPing = response.body();
                     // Items are appended before any notify call, so the adapter sees the new size
                     // when counting.
@@ -281,7 +295,7 @@ public class DumPingFragment extends Fragment {
                             // PrevAdapterSize holds the item count from before this page was
                             // appended. It is reset to the new total once the response has been
                             // handled.
-                            DumPingAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, DumPingAdapter.getItemCount());
+                            DumPingAdapter.notifyItemRangeInserted(PrevAdapterSize, DumPingAdapter.getItemCount() - PrevAdapterSize);
                         }
                         TextView_TotalCount.setText(getItemListDTO_DumPing.getResult().getHeader().getNumberOfItems());
                     }
@@ -294,6 +308,7 @@ public class DumPingFragment extends Fragment {
                 @Override
                 public void onFailure(Call<getItemList> call, Throwable t) {
                     Log.d("error", t.toString());
+                    ItemListLoading = false;
                     call.cancel();
                     getItemListFail();
                 }
@@ -363,15 +378,16 @@ public class DumPingFragment extends Fragment {
         // Static flag shared by all instances, cleared once any instance builds its UI.
         DumPingStartCheck = false;
 
-        // Both indices fall in 1..size-1, so index 0 is never picked. For example, with 30 items,
+        // With two or more items, both indices fall in 1..size-1, so index 0 is never picked;
+        // with fewer, index 0 is used. For example, with 30 items,
         // Math.random()*30 - 1 lies in [-1, 29). Truncation gives 0..28, and adding 1 gives 1..29.
         // The two picks are independent and may be equal.
         int DumPingRand01;
         int DumPingRand02;
 
         // random indices for the two featured items
-        DumPingRand01 = (int) (Math.random() * ItemListDTO_02.size() - 1) + 1;
-        DumPingRand02 = (int) (Math.random() * ItemListDTO_02.size() - 1) + 1;
+        DumPingRand01 = ItemListDTO_02.size() > 1 ? (int) (Math.random() * ItemListDTO_02.size() - 1) + 1 : 0;
+        DumPingRand02 = ItemListDTO_02.size() > 1 ? (int) (Math.random() * ItemListDTO_02.size() - 1) + 1 : 0;
 
         ImageView ImageView_Dumping_Title01 = (ImageView) rootView.findViewById(R.id.ImageView_Dumping_Title01);
         TextView TextView_Dumping_Title01 = (TextView) rootView.findViewById(R.id.TextView_Dumping_Title01);
@@ -403,9 +419,11 @@ public class DumPingFragment extends Fragment {
 
         ImageView_Dumping_Title01.setLayoutParams(LayoutParams_01);
 
-        mGlideRequestManager.load(ItemListDTO_02.get(DumPingRand01).thumb).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Dumping_Title01);
-        TextView_Dumping_Title01.setText(ItemListDTO_02.get(DumPingRand01).title);
-        ImageView_Dumping_Price01.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(DumPingRand01).price));
+        if (!ItemListDTO_02.isEmpty()) {
+            mGlideRequestManager.load(ItemListDTO_02.get(DumPingRand01).thumb).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Dumping_Title01);
+            TextView_Dumping_Title01.setText(ItemListDTO_02.get(DumPingRand01).title);
+            ImageView_Dumping_Price01.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(DumPingRand01).price));
+        }
 
         ImageView ImageView_Dumping_Title02 = (ImageView) rootView.findViewById(R.id.ImageView_Dumping_Title02);
         TextView TextView_Dumping_Title02 = (TextView) rootView.findViewById(R.id.TextView_Dumping_Title02);
@@ -434,9 +452,11 @@ public class DumPingFragment extends Fragment {
 
         ImageView_Dumping_Title02.setLayoutParams(LayoutParams_02);
 
-        mGlideRequestManager.load(ItemListDTO_02.get(DumPingRand02).thumb).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Dumping_Title02);
-        TextView_Dumping_Title02.setText(ItemListDTO_02.get(DumPingRand02).title);
-        ImageView_Dumping_Price02.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(DumPingRand02).price));
+        if (!ItemListDTO_02.isEmpty()) {
+            mGlideRequestManager.load(ItemListDTO_02.get(DumPingRand02).thumb).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Dumping_Title02);
+            TextView_Dumping_Title02.setText(ItemListDTO_02.get(DumPingRand02).title);
+            ImageView_Dumping_Price02.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(DumPingRand02).price));
+        }
 
         LinearLayout Layout_Dumping_Titl01 = (LinearLayout) rootView.findViewById(R.id.Layout_Dumping_Titl01);
         LinearLayout Layout_Dumping_Titl02 = (LinearLayout) rootView.findViewById(R.id.Layout_Dumping_Titl02);
@@ -454,6 +474,7 @@ public class DumPingFragment extends Fragment {
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
 
+                if (finalDumPingRand011 >= ItemListDTO_02.size()) return;
                 Intent intent = new Intent(getContext(), ItemDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("no", ItemListDTO_02.get(finalDumPingRand011).no);
@@ -473,6 +494,7 @@ public class DumPingFragment extends Fragment {
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
 
+                if (finalDumPingRand022 >= ItemListDTO_02.size()) return;
                 Intent intent = new Intent(getContext(), ItemDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("no", ItemListDTO_02.get(finalDumPingRand022).no);
@@ -518,7 +540,7 @@ public class DumPingFragment extends Fragment {
         if(PreloadCehck) RecyclerView_ItemList.setAdapter(DumPingAdapter);
 
         ScrollView_ItemList = (NestedScrollView) rootView.findViewById(R.id.ScrollView_ItemList);
-        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(ScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int scrollY = ScrollView_ItemList.getScrollY();
@@ -539,8 +561,9 @@ public class DumPingFragment extends Fragment {
                     int TotalPage = Integer.parseInt(getItemListDTO_DumPing.getResult().getHeader().getNumberOfPages());
                     int NowPage = Integer.parseInt(ItemListParsingDTO_02.getPg());
                     // The page number is advanced before the request starts, and only while pages
-                    // remain. For example, with 3 pages, page 3 never requests page 4.
-                    if (TotalPage > NowPage) {
+                    // remain and no request is in flight. For example, with 3 pages, page 3 never
+                    // requests page 4.
+                    if (TotalPage > NowPage && !ItemListLoading) {
                         ItemListParsingDTO_02.setPg(Integer.toString(NowPage + 1));
                         getItemList();
                     }
@@ -573,9 +596,15 @@ public class DumPingFragment extends Fragment {
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (ScrollView_ItemList != null && ScrollChangedListener != null) {
+            ViewTreeObserver observer = ScrollView_ItemList.getViewTreeObserver();
+            if (observer.isAlive()) observer.removeOnScrollChangedListener(ScrollChangedListener);
+        }
+        if (DumPingFragment_2 == this) DumPingFragment_2 = null;
         // Releases the inflated view tree. Code that still reads rootView after this sees null.
         rootView = null;
     }
 
     int PrevAdapterSize = 20;
+    boolean ItemListLoading = false;
 }
