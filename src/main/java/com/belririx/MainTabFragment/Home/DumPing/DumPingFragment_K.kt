@@ -105,6 +105,8 @@ class DumPingFragment_K : Fragment() {
         DumPingFragment_K_2 = this
 
         getItemListDTO = DB.getItemListDTO_DumPing
+        // Paging and filters restart together with the cached first page.
+        ItemListParsingDTO_02 = ItemListParsing("30", "1", "rd", "31", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
         // Cleared before refilling from the cache so a recreated view does not duplicate rows.
         ItemListDTO_02.clear()
 
@@ -245,7 +247,7 @@ class DumPingFragment_K : Fragment() {
 
 
 
-        if(DB.getItemListDTO_DumPing != null &&  DB.getItemListDTO_DumPing?.result != null && DB.getItemListDTO_DumPing?.result?.resultData != null &&  DB.getItemListDTO_DumPing?.result?.resultData?.itemList != null){
+        if(DB.getItemListDTO_DumPing != null &&  DB.getItemListDTO_DumPing?.result != null && DB.getItemListDTO_DumPing?.result?.resultData != null &&  DB.getItemListDTO_DumPing?.result?.resultData?.itemList != null && DB.getItemListDTO_DumPing?.result?.resultData?.itemList?.isNotEmpty() == true){
 
 
             ItemListDTO_02.addAll(DB.getItemListDTO_DumPing.result.resultData.itemList)
@@ -408,11 +410,12 @@ class DumPingFragment_K : Fragment() {
 
         var resultData  = this.getItemListDTO.result?.resultData
         if(resultData != null){
+            PrevAdapterSize = ItemListDTO_02.size
             ItemListDTO_02.addAll(this.getItemListDTO.result?.resultData!!.itemList)
-            // A fresh query redraws everything; a later page notifies from past the previous size,
-            // e.g. 30 rows plus a 30-row page gives 60 rows, notified from 31.
+            // A fresh query redraws everything; a later page is inserted after the previous rows,
+            // e.g. 30 rows plus a 30-row page gives 60 rows, 30 inserted from position 30.
             if(ItemListParsingDTO_02.pg == "1")   ItemListAdapter!!.notifyDataSetChanged()
-            else ItemListAdapter!!.notifyItemRangeChanged(PrevAdapterSize + 1, ItemListAdapter!!.itemCount)
+            else ItemListAdapter!!.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter!!.itemCount - PrevAdapterSize)
 
             TextView_TotalCount.setText( this.getItemListDTO.result?.header?.numberOfItems)
 
