@@ -147,24 +147,34 @@ public class EventFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<getEvtItemList> call, Response<getEvtItemList> response) {
 
+                if (!response.isSuccessful() || response.body() == null) {
+                    MainActivity.Layout_Loading.setVisibility(View.GONE);
+                    SwipeLayout_Event.setRefreshing(false);
+                    return;
+                }
                 DB.getEvtItemListDTO = new getEvtItemList();
                 DB.getEvtItemListDTO = response.body();
 
                 RefreshCheck = true;
                 // Detach then attach destroys and re-creates the view, so onCreateView and
                 // NetworkFail run again.
-                getFragmentManager().beginTransaction().detach(EventFragment.this).attach(EventFragment.this).commit();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().beginTransaction().detach(EventFragment.this).attach(EventFragment.this).commitAllowingStateLoss();
+                }
 
                 // commit() only schedules the transaction, so at this point the field still refers
                 // to the layout of the view being replaced.
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
                 SwipeLayout_Event.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<getEvtItemList> call, Throwable t) {
 
-                // A failure only logs. The shared data and the view are left as they were.
+                // A failure logs and stops the loading indicators. The shared data and the view are left as they were.
                 Log.d("error", t.toString());
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                SwipeLayout_Event.setRefreshing(false);
                 call.cancel();
             }
         });
@@ -228,6 +238,7 @@ public class EventFragment extends Fragment implements View.OnClickListener{
         // instead of scrolling on its own.
         RecyclerView_Event.setNestedScrollingEnabled(false);
         EventAdapter = new EventAdapter(getActivity(), 1,  mGlideRequestManager, EventCategoryArrDTOs);
+        RecyclerView_Event.setAdapter(EventAdapter);
 
         // Static, so the flag is shared by every instance of this fragment.
         if(RefreshCheck == true) {
@@ -298,9 +309,10 @@ public class EventFragment extends Fragment implements View.OnClickListener{
             }
         }
 
-        // Tag 0 shows every item. The full list is appended after any items the loop already
-        // matched with category 0, so those appear twice.
+        // Tag 0 shows every item. The full list replaces any items the loop already
+        // matched with category 0.
         if (cate == 0){
+            EventCategoryArrDTOs.clear();
             EventCategoryArrDTOs.addAll(DB.getEvtItemListDTO.getResult().getResultDta().itemList);
         }
         // The list was changed in place, so a full notify is enough for the shared adapter.
