@@ -217,7 +217,8 @@ class EventFragment_K : Fragment(), View.OnClickListener {
             override fun onResponse(call: Call<getEvtItemList>, response: Response<getEvtItemList>) {
                 if (response.isSuccessful) {
                     DB.getEvtItemListDTO = response.body()
-                    onClick(obj)
+                    if (DB.getEvtItemListDTO?.result?.resultDta?.itemList != null)
+                        onClick(obj)
                 }
                 // Hidden after the replayed click, on both the successful and unsuccessful paths.
                 MainActivity.Layout_Loading.visibility = View.GONE
@@ -227,6 +228,11 @@ class EventFragment_K : Fragment(), View.OnClickListener {
                 // A dialog that cannot be dismissed without choosing an option. Retry sends the
                 // same request again with the same view. The neutral button opens Var.ShareUrl in
                 // an external viewer, and the negative button ends the app.
+                if (context == null) {
+                    MainActivity.Layout_Loading.visibility = View.GONE
+                    Log.d("error", throwable.toString())
+                    return
+                }
                 AlertDialog.Builder(context!!)
                         .setCancelable(false).setMessage("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.")
                         .setPositiveButton("새로고침", object : DialogInterface.OnClickListener {
