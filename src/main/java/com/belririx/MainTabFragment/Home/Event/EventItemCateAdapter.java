@@ -57,6 +57,7 @@ public class EventItemCateAdapter extends RecyclerView.Adapter<EventItemCateAdap
         holder.TextView_Cate4Depth.setTextColor(Color.parseColor("#5E5E5E"));
         holder.TextView_Cate4Depth.setTypeface(NumTypeface_R);
         holder.TextView_Cate4Depth.setBackgroundResource(0);
+        holder.Line_TextView_Cate4Depth.setVisibility(View.GONE);
 
         // Row 0 is always labelled "전체", whatever its title.
         if (position == 0 ) {
@@ -74,11 +75,11 @@ public class EventItemCateAdapter extends RecyclerView.Adapter<EventItemCateAdap
 
         }
 
-        // Views are recorded only until one exists per item. This assumes rows are first bound in
-        // order 0..n-1, so that i matches the position stored as tag.
-        if(CateListSort_child.size() > CateTextViewArray.size()){
+        // Each holder's views are recorded once. The tag is refreshed on every bind so it always
+        // holds the position the row currently shows.
+        holder.TextView_Cate4Depth.setTag(position);
+        if(!CateTextViewArray.contains(holder.TextView_Cate4Depth)){
 
-            holder.TextView_Cate4Depth.setTag(position);
             CateTextViewArray.add(holder.TextView_Cate4Depth);
             CateTViewArray.add(holder.Line_TextView_Cate4Depth);
         }
@@ -98,14 +99,14 @@ public class EventItemCateAdapter extends RecyclerView.Adapter<EventItemCateAdap
 
 
                     // 클릭한 뷰의 태그, 순회하는 값에 태그가 겹치면 동작
-                    if (v.getTag() == CateTextViewArray.get(i).getTag()){
+                    if (v.getTag().equals(CateTextViewArray.get(i).getTag())){
                         CateTextViewArray.get(i).setTextColor(Color.parseColor("#16325C"));
                         CateTextViewArray.get(i).setTypeface(NumTypeface_B);
                         CateTViewArray.get(i).setVisibility(View.VISIBLE);
 
                         // Row 0 clears the category so all items load. Any other row filters by
                         // its own id. Either way, paging restarts at 1.
-                        if (i == 0) {
+                        if (position == 0) {
 
                             EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setPg("1");
                             EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setSo("rd");
@@ -115,7 +116,7 @@ public class EventItemCateAdapter extends RecyclerView.Adapter<EventItemCateAdap
 
                             EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setPg("1");
                             EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setSo("rd");
-                            EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setCa(CateListSort_child.get(i).getId());
+                            EventItemListActivity.EventItemListActivity_2.ItemListParsingDTO_02.setCa(CateListSort_child.get(position).getId());
 
                         }
 
