@@ -43,6 +43,7 @@ class EventItemCateAdapter_K(val context: Context, val CateListSort_child: Array
         // Reset on every bind because holders are recycled and can keep an earlier tab's
         // highlight.
         holder.TextView_Cate4Depth.setBackgroundResource(0)
+        holder.Line_TextView_Cate4Depth.visibility = View.GONE
 
         // Position 0 is highlighted only on its first bind. FirstCheck stops a later rebind from
         // selecting it again.
@@ -54,11 +55,11 @@ class EventItemCateAdapter_K(val context: Context, val CateListSort_child: Array
         }
 
 
-        // Views are collected until there is one per category, in bind order. The tag holds the
-        // adapter position the click handler matches against.
-        if (CateListSort_child.size > CateTextViewArray.size) {
+        // Each holder's views are collected once. The tag is refreshed on every bind, so it holds
+        // the adapter position the row shows now.
+        holder.TextView_Cate4Depth.tag = position
 
-            holder.TextView_Cate4Depth.tag = position
+        if (!CateTextViewArray.contains(holder.TextView_Cate4Depth)) {
 
             CateTextViewArray.add(holder.TextView_Cate4Depth)
             CateTViewArray.add(holder.Line_TextView_Cate4Depth)
@@ -74,7 +75,7 @@ class EventItemCateAdapter_K(val context: Context, val CateListSort_child: Array
                     CateTextViewArray[i].typeface = NumTypeface_R
                     CateTextViewArray[i].setBackgroundResource(0)
                     CateTViewArray[i].visibility = View.GONE
-                    if (view.tag === CateTextViewArray[i].tag) {
+                    if (view === CateTextViewArray[i]) {
                         CateTextViewArray[i].setTextColor(Color.parseColor("#16325C"))
                         CateTextViewArray[i].typeface = NumTypeface_B
                         CateTViewArray[i].visibility = View.VISIBLE
@@ -85,12 +86,13 @@ class EventItemCateAdapter_K(val context: Context, val CateListSort_child: Array
                         EventItemListActivity_K.EventItemListActivity_K_2.ItemListParsingDTO_02.so = "rd"
                         EventItemListActivity_K.EventItemListActivity_K_2.TextView_Org.setText("샘플몰랭킹순")
 
-                        // Index 0 clears the category filter. Other indices send that entry's id
-                        // as ca.
-                        if (i == 0) {
+                        // Position 0 clears the category filter. Other positions send that entry's
+                        // id as ca.
+                        val pos = view.tag as Int
+                        if (pos == 0) {
                             EventItemListActivity_K.EventItemListActivity_K_2.ItemListParsingDTO_02.ca = ""
                         } else {
-                            EventItemListActivity_K.EventItemListActivity_K_2.ItemListParsingDTO_02.ca = CateListSort_child.get(i).id
+                            EventItemListActivity_K.EventItemListActivity_K_2.ItemListParsingDTO_02.ca = CateListSort_child.get(pos).id
                         }
 
                     } else {
@@ -99,8 +101,7 @@ class EventItemCateAdapter_K(val context: Context, val CateListSort_child: Array
                     }
                 }
 
-                // Called after the loop, so the request uses the pg, so and ca just set. If no tag
-                // matched, ca keeps its previous value.
+                // Called after the loop, so the request uses the pg, so and ca just set.
                 EventItemListActivity_K.EventItemListActivity_K_2.getItemList()
 
             }
