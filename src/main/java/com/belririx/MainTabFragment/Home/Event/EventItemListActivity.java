@@ -200,17 +200,26 @@ public class EventItemListActivity extends AppCompatActivity
                         {
                             // The adapter wraps ItemListDTO_02 itself, so addAll() only needs a
                             // notify call and no new adapter.
+                            if(response.body() == null)
+                            {
+                                getItemListFail();
+                                return;
+                            }
                             getItemListDTO_Event = response.body();
                             ItemListDTO_02.addAll(getItemListDTO_Event.getResult().getResultData().itemList);
                             if(getItemListDTO_Event.getResult().getHeader().getNumberOfItems().equals("0"))
                             {
+                                if(ScrollView_ItemList == null)
+                                {
+                                    initUI();
+                                }
                                 TextView_TotalCount.setText("0");
                                 TextView_itemListNot.setVisibility(View.VISIBLE);
                                 EventItemListAdapter.notifyDataSetChanged();
                             }
                             else
                             {
-                                // The first non-empty response builds the screen. The adapter is
+                                // The first response builds the screen. The adapter is
                                 // then created over the list that was just filled.
                                 if(ScrollView_ItemList == null)
                                 {
@@ -233,9 +242,9 @@ public class EventItemListActivity extends AppCompatActivity
                                     {
                                         System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - " + PrevAdapterSize);
                                         System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - " + EventItemListAdapter.getItemCount());
-                                        // Example: 50 items before and 100 after notifies from
-                                        // position 51 with a count of 100.
-                                        EventItemListAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, EventItemListAdapter.getItemCount());
+                                        // Example: 50 items before and 100 after inserts 50
+                                        // items from position 50.
+                                        EventItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, EventItemListAdapter.getItemCount() - PrevAdapterSize);
                                     }
                                     TextView_TotalCount.setText(getItemListDTO_Event.getResult().getHeader().getNumberOfItems());
                                 }
@@ -292,7 +301,7 @@ public class EventItemListActivity extends AppCompatActivity
     }
 
     /**
-     * Runs once, on the first non-empty response. Later responses only refresh views built here.
+     * Runs once, on the first response. Later responses only refresh views built here.
      */
     private void initUI()
     {
@@ -393,7 +402,7 @@ public class EventItemListActivity extends AppCompatActivity
                 // height 1200 give 1800, and scrollY reaches 1800 only at the bottom. The > 0
                 // check skips content that fits on screen.
                 int scrollViewContentHeight = ScrollView_ItemList.getChildAt(0).getBottom() - ScrollView_ItemList.getHeight();
-                if (scrollViewContentHeight>0 && scrollViewContentHeight == scrollY) {
+                if (scrollViewContentHeight>0 && scrollViewContentHeight == scrollY && Layout_Loading.getVisibility() != RelativeLayout.VISIBLE) {
                     // Reached the bottom: load the next page if there is one
                     ScrollView_ItemList.fling(0);
 
@@ -471,7 +480,7 @@ public class EventItemListActivity extends AppCompatActivity
                         {
                             // Tapping a chip removes every term equal to its text and then
                             // requests again.
-                            for(int i=0; i<ItemListParsingDTO_02.getSwi().size(); i++)
+                            for(int i=ItemListParsingDTO_02.getSwi().size() - 1; i>=0; i--)
                             {
                                 if(ItemListParsingDTO_02.getSwi().get(i).equals(TextView_Dsearch.getText().toString()))
                                 {
@@ -479,6 +488,7 @@ public class EventItemListActivity extends AppCompatActivity
                                     Layout_FlowLayout.removeViewAt(i);
                                 }
                             }
+                            ItemListParsingDTO_02.setPg("1");
                             getItemList();
                         }
                     });
