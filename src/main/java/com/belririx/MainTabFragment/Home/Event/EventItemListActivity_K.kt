@@ -218,7 +218,7 @@ class EventItemListActivity_K : AppCompatActivity() {
             // diff is how far the content can scroll. It equals scrollY only at the very bottom.
             // For a 3000 px child in a 1200 px viewport, diff is 1800 and the next page loads at
             // scrollY 1800. diff > 0 skips content shorter than the viewport.
-            if(getItemListDTO?.result != null && diff > 0 && diff == scrollY)
+            if(getItemListDTO?.result != null && diff > 0 && diff == scrollY && Layout_Loading.visibility != View.VISIBLE)
             {
                 // Stops any remaining fling so it does not keep firing bottom hits while the next
                 // page loads.
@@ -277,6 +277,7 @@ class EventItemListActivity_K : AppCompatActivity() {
         // appended in handleResponse.
         if(ItemListParsingDTO_02.pg == "1") {
             ItemListDTO_02.clear()
+            ItemListAdapter.notifyDataSetChanged()
         }
         disposables.add(APIClient_K().LoadJSON()
             .getItemList(ItemListParsingDTO_02.sz,ItemListParsingDTO_02.pg,ItemListParsingDTO_02.so,ItemListParsingDTO_02.ev,ItemListParsingDTO_02.ca,ItemListParsingDTO_02.id
@@ -318,7 +319,7 @@ class EventItemListActivity_K : AppCompatActivity() {
                 if(ItemListParsingDTO_02.pg == "1"){
                     ItemListAdapter.notifyDataSetChanged()
                 }else{
-                    ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize+1,ItemListAdapter.itemCount)
+                    ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.itemCount - PrevAdapterSize)
                 }
                 TextView_TotalCount.text = getItemListDTO?.result?.header?.numberOfItems
 
@@ -341,7 +342,7 @@ class EventItemListActivity_K : AppCompatActivity() {
             .setCancelable(false)
             .setMessage("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.")
             .setPositiveButton("새로고침") { dialog, which ->
-                getItemList()
+                if (getCatNavigation == null) getCatNavigation() else getItemList()
                 dialog.dismiss()
             }
             .setNegativeButton("닫기") { _, _ ->
@@ -411,6 +412,7 @@ class EventItemListActivity_K : AppCompatActivity() {
     override fun onDestroy() {
         // Drops pending requests so no response callback touches this finished screen.
         disposables.clear()
+        if (EventItemListActivity_K_2 === this) EventItemListActivity_K_2 = EventItemListActivity_K()
         super.onDestroy()
     }
 }
