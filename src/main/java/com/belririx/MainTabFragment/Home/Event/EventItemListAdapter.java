@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,8 +135,8 @@ public class EventItemListAdapter extends RecyclerView.Adapter<EventItemListAdap
             }
         });
 
-        // The match is an exact, case-sensitive comparison with "true". When it fails, this block
-        // changes no views.
+        // The match is an exact, case-sensitive comparison with "true". When it fails, the
+        // business views are reset for a normal item.
         if (ItemListDTO_02.get(position).comOnly.equals("true"))
         {
             holder.ImageView_Business.setVisibility(View.VISIBLE);
@@ -157,6 +158,12 @@ public class EventItemListAdapter extends RecyclerView.Adapter<EventItemListAdap
 
                 holder.Layout_Discount.setVisibility(View.GONE);
             }
+        } else
+        {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
         }
 
         if (ItemListDTO_02.get(position).getDeli().getFromOversea().equals("true"))
@@ -185,9 +192,9 @@ public class EventItemListAdapter extends RecyclerView.Adapter<EventItemListAdap
             };
 
             // The icon is inserted as an inline <img> so it sits before the title text.
-            holder.TextView_Title.setText(Html.fromHtml(" <img src=\"front_icon\"> " + " " + TextViewHelper.shrinkWithWordUnit(holder.TextView_Title
+            holder.TextView_Title.setText(Html.fromHtml(" <img src=\"front_icon\"> " + " " + TextUtils.htmlEncode(TextViewHelper.shrinkWithWordUnit(holder.TextView_Title
                     , ItemListDTO_02.get(position).title
-                    , width), imageGetter, null));
+                    , width)), imageGetter, null));
         } else
         {
             holder.TextView_Title.setText(TextViewHelper.shrinkWithWordUnit(holder.TextView_Title
