@@ -95,6 +95,7 @@ public class BestAdapter02 extends BaseAdapter {
             holder.TextView_Title = (TextView) view.findViewById(R.id.TextView_Title);
             holder.TextView_Price = (TextView) view.findViewById(R.id.TextView_Price);
             holder.CardView_Top100 = (CardView) view.findViewById(R.id.CardView_Top100);
+            holder.defaultParams = holder.CardView_Top100.getLayoutParams();
 
 
         } else {
@@ -145,6 +146,8 @@ public class BestAdapter02 extends BaseAdapter {
         } else if (position == Top100DTOs.size() - 1) {
             layoutParams.setMargins(pixel/2, 0, pixel, 0);
             holder.CardView_Top100.setLayoutParams(layoutParams);
+        } else {
+            holder.CardView_Top100.setLayoutParams(holder.defaultParams);
         }
 
         holder.CardView_Top100.setOnClickListener(new View.OnClickListener() {
@@ -167,6 +170,7 @@ public class BestAdapter02 extends BaseAdapter {
         ImageView ImageView_Top100;
         TextView TextView_Title, TextView_Price, TextView_Conly, TextView_qty;
         CardView CardView_Top100;
+        ViewGroup.LayoutParams defaultParams;
 
     }
 }
