@@ -106,7 +106,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
             }
         });
 
-        // Only rows flagged "1" touch the business views. A logged-in grade "c" user sees the
+        // Rows flagged "1" show the business views; other rows reset them. A logged-in grade "c" user sees the
         // normal price plus the undiscounted price struck through; anyone else sees the business
         // label instead.
         if (ItemListDTO_02.get(Getposition).getComOnly().equals("1")){
@@ -123,6 +123,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                 holder.TextView_Business.setVisibility(View.VISIBLE);
                 holder.Layout_Discount.setVisibility(View.GONE);
             }
+        } else {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
         }
     }
 
@@ -130,7 +135,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     public int getItemCount() {
         // Must stay one less than the list size to match the +1 shift in binding. For five
         // entries, rows 0-3 bind entries 1-4.
-        return ItemListDTO_02.size()-1;
+        return Math.max(0, ItemListDTO_02.size()-1);
     }
 
     @Override
