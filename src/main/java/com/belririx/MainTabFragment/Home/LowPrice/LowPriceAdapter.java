@@ -121,7 +121,7 @@ public class LowPriceAdapter extends RecyclerView.Adapter<LowPriceAdapter.ViewHo
             }
         });
 
-        // Only rows flagged "true" touch the business views. A logged-in grade "c" user sees the
+        // Rows not flagged "true" reset the business views to the normal layout. A logged-in grade "c" user sees the
         // normal price and the struck-through discount layout; anyone else sees the business label
         // instead.
         if (ItemListDTO_02.get(position).comOnly.equals("true")){
@@ -138,6 +138,11 @@ public class LowPriceAdapter extends RecyclerView.Adapter<LowPriceAdapter.ViewHo
                 holder.TextView_Business.setVisibility(View.VISIBLE);
                 holder.Layout_Discount.setVisibility(View.GONE);
             }
+        } else {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
         }
     }
 
