@@ -356,14 +356,11 @@ public class LowPriceDrawer extends LinearLayout implements View.OnClickListener
                     }
                 }
 
-                // A bound that is 0 is not written, so a value from an earlier search stays in the
-                // DTO.
-                if(PriceStart != 0){
-                    ItemListParsingDTO_02.setMnp(Integer.toString(PriceStart));
-                }
-
-                if(PriceEnd != 0){
-                    ItemListParsingDTO_02.setMxp(Integer.toString(PriceEnd));
+                // When a search is made, a bound that is 0 is written as empty, so no value from an
+                // earlier search stays in the DTO.
+                if(PriceStart != 0 || PriceEnd != 0){
+                    ItemListParsingDTO_02.setMnp(PriceStart != 0 ? Integer.toString(PriceStart) : "");
+                    ItemListParsingDTO_02.setMxp(PriceEnd != 0 ? Integer.toString(PriceEnd) : "");
                 }
 
                 // With both bounds at 0, nothing is requested and the tab label is left as it was.
@@ -423,14 +420,11 @@ public class LowPriceDrawer extends LinearLayout implements View.OnClickListener
                     }
                 }
 
-                // A quantity bound of 0 is not written, so a value from an earlier search stays in
-                // the DTO.
-                if(QtyStart != 0){
-                    ItemListParsingDTO_02.setMnq(Integer.toString(QtyStart));
-                }
-
-                if(QtyEnd != 0){
-                    ItemListParsingDTO_02.setMxq(Integer.toString(QtyEnd));
+                // When a search is made, a quantity bound of 0 is written as empty, so no value from
+                // an earlier search stays in the DTO.
+                if(QtyStart != 0 || QtyEnd != 0){
+                    ItemListParsingDTO_02.setMnq(QtyStart != 0 ? Integer.toString(QtyStart) : "");
+                    ItemListParsingDTO_02.setMxq(QtyEnd != 0 ? Integer.toString(QtyEnd) : "");
                 }
 
                 if(QtyStart != 0 || QtyEnd != 0){
@@ -1155,14 +1149,14 @@ public class LowPriceDrawer extends LinearLayout implements View.OnClickListener
                     childItem.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
-                    totalHeight += childItem.getMeasuredHeight();
+                    totalHeight += childItem.getMeasuredHeight() + listView.getDividerHeight();
                 }
             }
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers are counted only between group rows. Example: 3 headers of 40 px and a divider
-        // of 1 px give 120 + 1 × 2 = 122.
+        // Dividers between group rows are added here; each child row already added its own divider
+        // above. Example: 3 headers of 40 px and a divider of 1 px give 120 + 1 × 2 = 122.
         int height = totalHeight + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
 
         params.height = height;
