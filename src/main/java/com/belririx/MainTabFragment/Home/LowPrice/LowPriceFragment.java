@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.belririx.DB.DB;
 import com.belririx.DB.Main.CateListDTO;
 import com.belririx.DB.Main.CateListParsingDTO;
@@ -87,6 +88,8 @@ public class LowPriceFragment extends Fragment {
      * created.
      */
     int PrevAdapterSize = 20;
+    ViewTreeObserver.OnScrollChangedListener ScrollChangedListener;
+    boolean PageLoading = false;
 
     /**
      * Stores mode, no and the fragment index in the arguments. onCreate reads them back.
@@ -203,6 +206,9 @@ public class LowPriceFragment extends Fragment {
         mGlideRequestManager = Glide.with(this);
 
         ItemListParSingCehck = false;
+        CateListDTO.clear();
+        CateListSort_Group.clear();
+        CateListSort_child.clear();
         for (int i = 0; i < DB.LowPriceCateListDTO.size(); i++) {
             CateListDTO.add(DB.LowPriceCateListDTO.get(i));
         }
@@ -211,6 +217,9 @@ public class LowPriceFragment extends Fragment {
         CateListParsingDTO.setLwp("1");
 
         ItemListDTO_02.clear();
+        ItemListParsingDTO_02.setPg("1");
+        // The preloaded response has its own class of the same JSON shape, so it is copied over.
+        getItemListDTO_LowPrice = new Gson().fromJson(new Gson().toJson(DB.getItemListDTO_LowPrice), getItemList.class);
         // Seeds the list from the preloaded low-price response in DB. This must come before
         // NetworkFail(), because initUI picks the featured items from this list.
         ItemListDTO_02.addAll(DB.getItemListDTO_LowPrice.getResult().getResultData().itemList);
@@ -273,12 +282,20 @@ public class LowPriceFragment extends Fragment {
                             ItemListParsingDTO_02.getUsePriceComparison(),
                             "");
 
+            PageLoading = true;
             call.enqueue(new Callback<getItemList>() {
                 @Override
                 public void onResponse(Call<getItemList> call, Response<getItemList> response) {
+                    PageLoading = false;
+                    if (response.body() == null) {
+                        MainActivity.Layout_Loading.setVisibility(View.GONE);
+                        getItemListFail();
+                        return;
+                    }
 
                     getItemListDTO_LowPrice = response.body();
 
+                    int PrevItemCount = LowPriceAdapter.getItemCount();
                     ItemListDTO_02.addAll(getItemListDTO_LowPrice.getResult().getResultData().itemList);
 
                     // The item total arrives as a string, so zero results are detected by
@@ -296,7 +313,7 @@ public class LowPriceFragment extends Fragment {
                         } else {
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - " + PrevAdapterSize);
                             System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - " + LowPriceAdapter.getItemCount());
-                            LowPriceAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, LowPriceAdapter.getItemCount());
+                            LowPriceAdapter.notifyItemRangeInserted(PrevItemCount, LowPriceAdapter.getItemCount() - PrevItemCount);
                         }
 
                         TextView_TotalCount.setText(getItemListDTO_LowPrice.getResult().getHeader().getNumberOfItems());
@@ -311,6 +328,8 @@ public class LowPriceFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<getItemList> call, Throwable t) {
+                    PageLoading = false;
+                    MainActivity.Layout_Loading.setVisibility(View.GONE);
                     // Log error here since request failed
                     Log.d("error", t.toString());
                     // Cancels the failed call before offering a retry.
@@ -365,14 +384,11 @@ public class LowPriceFragment extends Fragment {
         TextView_itemListNot = rootView.findViewById(R.id.TextView_itemListNot);
 
         LowStartCheck = false;
-        // Picks a random index for the first featured item. Math.random() * size - 1.0 lies in
-        // [-1, size - 1), and the int cast truncates toward zero, so after + 1 the index is
-        // 1..size-1. It is 0 only when Math.random() returns exactly 0. For a size of 20 the index
-        // is 1..19, and 1 comes up twice as often as the others because both (-1, 0) and [0, 1)
-        // truncate to 0. The list needs at least two items, or get() throws.
-        int LowRand01 = (int) (Math.random() * ItemListDTO_02.size() - 1.0) + 1;
+        // Picks a random index in 0..size-1 for the first featured item, each equally likely.
+        // The list needs at least one item, or get() throws.
+        int LowRand01 = (int) (Math.random() * ItemListDTO_02.size());
         // Drawn independently of the first index, so both featured slots can show the same item.
-        int LowRand02 = (int) (Math.random() * ItemListDTO_02.size() - 1.0) + 1;
+        int LowRand02 = (int) (Math.random() * ItemListDTO_02.size());
 
         ImageView ImageView_Low_Title01 = rootView.findViewById(R.id.ImageView_Low_Title01);
         TextView TextView_Low_Title01 = rootView.findViewById(R.id.TextView_Low_Title01);
@@ -395,8 +411,8 @@ public class LowPriceFragment extends Fragment {
         mGlideRequestManager.load(ItemListDTO_02.get(LowRand01).thumb).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Low_Title01);
         if (ItemListDTO_02.get(LowRand01).getPriceComparison().getType().equals("lowest")) {
             TextView_Low_Option01_Off.setVisibility(View.VISIBLE);
-            TextView_Low_Option01_Off_Price01.setText(ItemListDTO_02.get(LowRand01).getPriceComparison().getMin());
-            TextView_Low_Option01_Off_Price02.setText(ItemListDTO_02.get(LowRand01).getPriceComparison().getMax());
+            TextView_Low_Option01_Off_Price01.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(LowRand01).getPriceComparison().getMin()));
+            TextView_Low_Option01_Off_Price02.setText(MainActivity.getCommaNumeric(ItemListDTO_02.get(LowRand01).getPriceComparison().getMax()));
         } else {
             TextView_Low_Option01_On.setVisibility(View.VISIBLE);
         }
@@ -482,7 +498,7 @@ public class LowPriceFragment extends Fragment {
         }
 
         ScrollView_ItemList = (NestedScrollView) rootView.findViewById(R.id.ScrollView_ItemList);
-        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int scrollY = ScrollView_ItemList.getScrollY(); // For ScrollView
@@ -503,7 +519,7 @@ public class LowPriceFragment extends Fragment {
                     int ApiTotalPage = Integer.parseInt(getItemListDTO_LowPrice.getResult().getHeader().getNumberOfPages());
                     int ApiNowPage = Integer.parseInt(ItemListParsingDTO_02.getPg());
 
-                    if (ApiTotalPage > ApiNowPage) {
+                    if (ApiTotalPage > ApiNowPage && !PageLoading) {
 
                         // The page number must be bumped before getItemList(). The request reads
                         // it, and onResponse treats any page other than "1" as an append.
@@ -512,7 +528,8 @@ public class LowPriceFragment extends Fragment {
                     }
                 }
             }
-        });
+        };
+        ScrollView_ItemList.getViewTreeObserver().addOnScrollChangedListener(ScrollChangedListener);
 
         // Marks the view as built, so a later visibility callback attaches the adapter.
         PreloadCehck = true;
@@ -547,6 +564,9 @@ public class LowPriceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ScrollView_ItemList != null && ScrollChangedListener != null) {
+            ScrollView_ItemList.getViewTreeObserver().removeOnScrollChangedListener(ScrollChangedListener);
+        }
         // Drops the reference to the destroyed view hierarchy.
         rootView = null;
     }
