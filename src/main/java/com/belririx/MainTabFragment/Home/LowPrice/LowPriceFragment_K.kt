@@ -62,11 +62,11 @@ class LowPriceFragment_K : Fragment() {
         APIClient.getClient().create(APIInterface::class.java)
     }
 
-    val ScrollView_ItemList:         NestedScrollView by lazy {rootView.findViewById(R.id.ScrollView_ItemList)       as NestedScrollView}
-    val RecyclerView_ItemList: RecyclerView      by lazy {rootView.findViewById(R.id.RecyclerView_ItemList)      as RecyclerView}
-    val TextView_TotalCount:   TextView          by lazy {rootView.findViewById(R.id.TextView_TotalCount)        as TextView}
+    val ScrollView_ItemList:         NestedScrollView get() = rootView.findViewById(R.id.ScrollView_ItemList)       as NestedScrollView
+    val RecyclerView_ItemList: RecyclerView      get() = rootView.findViewById(R.id.RecyclerView_ItemList)      as RecyclerView
+    val TextView_TotalCount:   TextView          get() = rootView.findViewById(R.id.TextView_TotalCount)        as TextView
     val getCatNavigation:getCatNavigation? by lazy { DB.getLowPriceCatNavigation }
-    val TextView_itemListNot :LinearLayout by lazy {rootView.findViewById(R.id.TextView_itemListNot) as LinearLayout}
+    val TextView_itemListNot :LinearLayout get() = rootView.findViewById(R.id.TextView_itemListNot) as LinearLayout
     lateinit var LowPriceDrawer : LowPriceDrawer
     lateinit var getItemListDTO                  : getLowItemList
     lateinit var ItemListAdapter    : LowPriceAdapter
@@ -173,7 +173,7 @@ class LowPriceFragment_K : Fragment() {
                     ScrollView_ItemList.fling(0)
                     var nowPageCnt  = (getItemListDTO                     .getResult()?.getHeader()?.getNumberOfPages())
                     var currentPage = (Integer.parseInt(ItemListParsingDTO_02      .pg))
-                    if(Integer.parseInt(nowPageCnt) > currentPage) {
+                    if(nowPageCnt != null && Integer.parseInt(nowPageCnt) > currentPage) {
                         // The loading overlay doubles as an in-flight flag. While it is visible,
                         // further bottom hits do not request the same page again.
                         if (MainActivity.Layout_Loading.visibility == View.GONE)
@@ -205,17 +205,16 @@ class LowPriceFragment_K : Fragment() {
         var TextView_Low_Option02_Off:LinearLayout  = rootView.findViewById(R.id.TextView_Low_Option02_Off)
         var Layout_Low_Titl02        :LinearLayout  = rootView.findViewById(R.id.Layout_Low_Titl02)
 
-        // The top area and the initial list are filled only when the cached response carries an
-        // item list. Otherwise the list starts empty.
-        if(DB.getItemListDTO_LowPrice != null &&  DB.getItemListDTO_LowPrice?.result          != null && DB.getItemListDTO_LowPrice?.result?.resultData != null && DB.getItemListDTO_LowPrice?.result?.resultData?.itemList != null)
+        // The top area and the initial list are filled only when the cached response carries a
+        // non-empty item list. Otherwise the list starts empty.
+        if(DB.getItemListDTO_LowPrice != null &&  DB.getItemListDTO_LowPrice?.result          != null && DB.getItemListDTO_LowPrice?.result?.resultData != null && DB.getItemListDTO_LowPrice?.result?.resultData?.itemList != null && DB.getItemListDTO_LowPrice?.result?.resultData?.itemList!!.isNotEmpty())
         {
             //region - Set Data to TopArea
             ItemListDTO_02   .addAll(DB.getItemListDTO_LowPrice?.result?.resultData?.itemList!!)
             TextView_TotalCount.text = (DB.getItemListDTO_LowPrice?.result?.header?.numberOfItems)
 
-            // Example: with 30 items and Math.random() = 0.5, 30*0.5-1 = 14, truncated to 14, plus
-            // 1 gives index 15.
-            var SelectNo01 = ( (Math.random() * ItemListDTO_02.size-1).toInt()+1)
+            // Example: with 30 items and Math.random() = 0.5, 30*0.5 = 15, truncated to index 15.
+            var SelectNo01 = ( (Math.random() * ItemListDTO_02.size).toInt())
             TextView_Low_Title01.setText(ItemListDTO_02[SelectNo01].title)
             ImageView_Low_Price01.setText(MainActivity.getCommaNumeric(ItemListDTO_02[SelectNo01].price))
             mGlideRequestManager.load(ItemListDTO_02[SelectNo01].thumb).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Low_Title01)
@@ -244,7 +243,7 @@ class LowPriceFragment_K : Fragment() {
                 activity!!.startActivity(intent)
             })
 
-            var SelectNo02 = ( (Math.random() * ItemListDTO_02.size-1).toInt()+1)
+            var SelectNo02 = ( (Math.random() * ItemListDTO_02.size).toInt())
             TextView_Low_Title02.setText(ItemListDTO_02[SelectNo02].title)
             ImageView_Low_Price02.setText(MainActivity.getCommaNumeric(ItemListDTO_02[SelectNo02].price))
             mGlideRequestManager.load(ItemListDTO_02[SelectNo02].thumb).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_Low_Title02)
@@ -374,7 +373,7 @@ class LowPriceFragment_K : Fragment() {
             // Page 1 replaced the whole list and needs a full refresh. Later pages only appended
             // items.
             if(ItemListParsingDTO_02.pg == "1") ItemListAdapter.notifyDataSetChanged()
-            else ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize+ 1,ItemListAdapter.itemCount)
+            else ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.itemCount - PrevAdapterSize)
 
             TextView_TotalCount.text = (this.getItemListDTO.result!!.header!!.numberOfItems)
             PrevAdapterSize = ItemListAdapter.itemCount
@@ -419,6 +418,7 @@ class LowPriceFragment_K : Fragment() {
     }
 
     override fun onDetach() {
+        if (LowPriceFragment_K_2 === this) LowPriceFragment_K_2 = LowPriceFragment_K()
         super.onDetach()
     }
 
