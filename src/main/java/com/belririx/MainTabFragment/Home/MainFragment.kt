@@ -33,50 +33,50 @@ import com.belririx.ShareDialog
 class MainFragment : Fragment(), View.OnClickListener {
 
     /**
-     * Every lazy view below reads rootView, so touching any of them before onCreateView assigns it
+     * Every view below reads rootView, so touching any of them before onCreateView assigns it
      * throws UninitializedPropertyAccessException.
      */
-    val Btn_Up: ImageView by lazy { rootView.findViewById<ImageView>(R.id.Btn_Up) }
-    val Btn_Share: ImageView by lazy { rootView.findViewById<ImageView>(R.id.Btn_Share) }
-    val TextView_toolbar01: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar01) }
-    val TextView_toolbar02: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar02) }
-    val TextView_toolbar03: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar03) }
-    val TextView_toolbar04: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar04) }
-    val TextView_toolbar05: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar05) }
-    val TextView_toolbar06: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar06) }
-    val TextView_toolbar07: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar07) }
-    val TextView_toolbar08: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar08) }
-    val TextView_toolbar09: TextView by lazy { rootView.findViewById<TextView>(R.id.TextView_toolbar09) }
+    val Btn_Up: ImageView get() = rootView.findViewById<ImageView>(R.id.Btn_Up)
+    val Btn_Share: ImageView get() = rootView.findViewById<ImageView>(R.id.Btn_Share)
+    val TextView_toolbar01: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar01)
+    val TextView_toolbar02: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar02)
+    val TextView_toolbar03: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar03)
+    val TextView_toolbar04: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar04)
+    val TextView_toolbar05: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar05)
+    val TextView_toolbar06: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar06)
+    val TextView_toolbar07: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar07)
+    val TextView_toolbar08: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar08)
+    val TextView_toolbar09: TextView get() = rootView.findViewById<TextView>(R.id.TextView_toolbar09)
 
-    val Line_toolbar01: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar01) }
-    val Line_toolbar02: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar02) }
-    val Line_toolbar03: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar03) }
-    val Line_toolbar04: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar04) }
-    val Line_toolbar05: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar05) }
-    val Line_toolbar06: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar06) }
-    val Line_toolbar07: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar07) }
-    val Line_toolbar08: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar08) }
-    val Line_toolbar09: View by lazy { rootView.findViewById<View>(R.id.Line_toolbar09) }
+    val Line_toolbar01: View get() = rootView.findViewById<View>(R.id.Line_toolbar01)
+    val Line_toolbar02: View get() = rootView.findViewById<View>(R.id.Line_toolbar02)
+    val Line_toolbar03: View get() = rootView.findViewById<View>(R.id.Line_toolbar03)
+    val Line_toolbar04: View get() = rootView.findViewById<View>(R.id.Line_toolbar04)
+    val Line_toolbar05: View get() = rootView.findViewById<View>(R.id.Line_toolbar05)
+    val Line_toolbar06: View get() = rootView.findViewById<View>(R.id.Line_toolbar06)
+    val Line_toolbar07: View get() = rootView.findViewById<View>(R.id.Line_toolbar07)
+    val Line_toolbar08: View get() = rootView.findViewById<View>(R.id.Line_toolbar08)
+    val Line_toolbar09: View get() = rootView.findViewById<View>(R.id.Line_toolbar09)
 
-    val MainTab_01: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_01) }
-    val MainTab_02: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_02) }
-    val MainTab_03: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_03) }
-    val MainTab_04: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_04) }
-    val MainTab_05: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_05) }
-    val MainTab_06: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_06) }
-    val MainTab_07: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_07) }
-    val MainTab_08: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_08) }
-    val MainTab_09: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.MainTab_09) }
+    val MainTab_01: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_01)
+    val MainTab_02: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_02)
+    val MainTab_03: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_03)
+    val MainTab_04: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_04)
+    val MainTab_05: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_05)
+    val MainTab_06: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_06)
+    val MainTab_07: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_07)
+    val MainTab_08: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_08)
+    val MainTab_09: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.MainTab_09)
 
-    val HorizontalScrollView: HorizontalScrollView by lazy { rootView.findViewById<HorizontalScrollView>(R.id.HorizontalScrollView) }
-    val MainAppbarLayout: AppBarLayout by lazy { rootView.findViewById<AppBarLayout>(R.id.MainAppbarLayout) }
+    val HorizontalScrollView: HorizontalScrollView get() = rootView.findViewById<HorizontalScrollView>(R.id.HorizontalScrollView)
+    val MainAppbarLayout: AppBarLayout get() = rootView.findViewById<AppBarLayout>(R.id.MainAppbarLayout)
 
-    val ViewPager_Tab01: ViewPager by lazy { rootView.findViewById<ViewPager>(R.id.ViewPager_Tab01) }
+    val ViewPager_Tab01: ViewPager get() = rootView.findViewById<ViewPager>(R.id.ViewPager_Tab01)
 
-    val Layout_Drawer: LinearLayout by lazy { rootView.findViewById<LinearLayout>(R.id.Layout_Drawer) }
-    val Rightdrawer: DrawerLayout by lazy { rootView.findViewById<DrawerLayout>(R.id.drawer) }
+    val Layout_Drawer: LinearLayout get() = rootView.findViewById<LinearLayout>(R.id.Layout_Drawer)
+    val Rightdrawer: DrawerLayout get() = rootView.findViewById<DrawerLayout>(R.id.drawer)
 
-    val Btn_Search: RelativeLayout by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Search) }
+    val Btn_Search: RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Search)
 
     lateinit var rootView: View
 
@@ -414,6 +414,9 @@ class MainFragment : Fragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
+        // Only when the activity ends: while it lives, MainActivity.onBackPressed reads this
+        // instance until a replacing one has created its view.
+        if (MainFragment_2 === this && activity?.isFinishing == true) MainFragment_2 = MainFragment()
     }
 
     /**
