@@ -73,7 +73,7 @@ internal class OverseaAdapter(val context: Context, val requestManager: RequestM
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.adapter_itemlist_list, null)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.adapter_itemlist_list, parent, false)
         val viewHolder = ViewHolder(v)
 
         return viewHolder
@@ -132,7 +132,7 @@ internal class OverseaAdapter(val context: Context, val requestManager: RequestM
             }
         })
 
-        // These views change only for business-only items. Logged-in grade "c" users see the price
+        // These views are reset for normal items. For business-only items, logged-in grade "c" users see the price
         // plus the original price struck through; everyone else sees TextView_Business instead of
         // the price.
         if (ItemListDTO_02[position].comOnly == "true") {
@@ -151,6 +151,11 @@ internal class OverseaAdapter(val context: Context, val requestManager: RequestM
 
                 holder.Layout_Discount.setVisibility(View.GONE)
             }
+        } else {
+            holder.ImageView_Business.setVisibility(View.GONE)
+            holder.Layout_Normoal.setVisibility(View.VISIBLE)
+            holder.TextView_Business.setVisibility(View.GONE)
+            holder.Layout_Discount.setVisibility(View.GONE)
         }
 
         // 해외배송 이미지가 있을때 Html 이미지를 같이 처리한다.
