@@ -315,12 +315,12 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
                     mxp = mnp;
                     mnp = i;
                 }
-                // Only non-zero values are written. An empty box leaves whatever value the DTO
-                // already held for that bound.
-                if(mnp!=0)
-                    ItemListParsingDTO_02.setMnp(Integer.toString(mnp));
-                if(mxp!=0)
-                    ItemListParsingDTO_02.setMxp(Integer.toString(mxp));
+                // When at least one bound is given, both are written, and an empty box clears
+                // that bound.
+                if(mnp!=0 || mxp!=0)
+                    ItemListParsingDTO_02.setMnp(mnp!=0 ? Integer.toString(mnp) : "");
+                if(mnp!=0 || mxp!=0)
+                    ItemListParsingDTO_02.setMxp(mxp!=0 ? Integer.toString(mxp) : "");
                 // Reloads only when at least one bound was given. Otherwise the click does
                 // nothing.
                 if(mnp!=0 || mxp!=0){
