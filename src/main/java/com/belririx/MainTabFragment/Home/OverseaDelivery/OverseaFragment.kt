@@ -90,6 +90,7 @@ class OverseaFragment : Fragment() {
         // Points the static reference at the instance whose view was created last.
         OverseaFragment_2 = this
         getItemListDTO = DB.getItemListDTO_Oversea
+        ItemListParsingDTO_02.pg = "1"
         // The list outlives the view, so it is emptied before being refilled from the cached first
         // result.
         ItemListDTO_02.clear()
@@ -175,8 +176,10 @@ class OverseaFragment : Fragment() {
         MainFragment.MainFragment_2.DrawerClose()
         MainActivity.Layout_Loading.visibility = View.VISIBLE
         // Page "1" means a new query, so earlier results are dropped. Later pages append.
-        if( ItemListParsingDTO_02.pg == "1" )
+        if( ItemListParsingDTO_02.pg == "1" ) {
             ItemListDTO_02.clear()
+            ItemListAdapter.notifyDataSetChanged()
+        }
 
         disposables.add(APIClient_K().LoadJSON().getOverseaItemList( ItemListParsingDTO_02.sz, ItemListParsingDTO_02.pg, ItemListParsingDTO_02.so
             , ItemListParsingDTO_02.ev, ItemListParsingDTO_02.ca, ItemListParsingDTO_02.id
@@ -198,7 +201,7 @@ class OverseaFragment : Fragment() {
             if ( ItemListParsingDTO_02.pg == "1" )
                 ItemListAdapter.notifyDataSetChanged()
             else
-                ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize+1,ItemListAdapter.itemCount)
+                ItemListAdapter.notifyItemRangeInserted(ItemListAdapter.itemCount - this.getItemListDTO!!.result!!.resultData!!.itemList!!.size, this.getItemListDTO!!.result!!.resultData!!.itemList!!.size)
             TextView_TotalCount.text = this.getItemListDTO!!.result!!.header!!.numberOfItems
             // Remembers the list size after this response for the next partial refresh.
             PrevAdapterSize = ItemListAdapter.itemCount
