@@ -70,10 +70,13 @@ class PackDeliveryFragment_K : Fragment() {
         if(DB.getPackDeliveryDTO?.result!=null){
             if(DB.getPackDeliveryDTO!!.result!!.resultData!=null){
                 if(DB.getPackDeliveryDTO!!.result!!.resultData!!.itemList!=null){
+                    PackArrDTOs.clear()
                     PackArrDTOs.addAll(DB.getPackDeliveryDTO!!.result!!.resultData!!.itemList!!)
                     // DiskCacheStrategy.SOURCE keeps the originally downloaded image data on disk.
-                    mGlideRequestManager.load(DB.getPackDeliveryDTO!!.result!!.header!!.imgUrl).diskCacheStrategy(
-                        DiskCacheStrategy.SOURCE).into(ImageView_Pack_HeadImg)
+                    if(DB.getPackDeliveryDTO!!.result!!.header!=null){
+                        mGlideRequestManager.load(DB.getPackDeliveryDTO!!.result!!.header!!.imgUrl).diskCacheStrategy(
+                            DiskCacheStrategy.SOURCE).into(ImageView_Pack_HeadImg)
+                    }
                 }
 
             }
