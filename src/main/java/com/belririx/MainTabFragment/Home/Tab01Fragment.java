@@ -62,6 +62,10 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
 
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
+    private ViewPager.OnPageChangeListener pageListener;
+    private DrawerLayout.DrawerListener drawerListener;
+
     public ViewPager ViewPager_Tab01;
 
     public  RelativeLayout MainTab_01,MainTab_02,MainTab_03,MainTab_04,MainTab_05,MainTab_06,MainTab_07,MainTab_08,MainTab_09;
@@ -125,7 +129,7 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
         }
         else
         {
-            NetworkFail();
+            initUI();
         }
 
     }
@@ -188,14 +192,14 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Unlike NetworkFail, retry here re-issues only the advertisement request. When the network
-     * type is anything other than "NON", nothing is shown.
+     * Unlike NetworkFail, retry here re-issues only the advertisement request. The dialog is
+     * shown for every failure, whatever the network type.
      */
     private void getMobileMainAdvFail()
     {
 
 
-        if(getWhatKindOfNetwork.getWhatKindOfNetwork(getContext()).equals("NON"))
+        MainActivity.Layout_Loading.setVisibility(View.GONE);
         {
             new AlertDialog.Builder(getContext())
                     .setCancelable(false)
@@ -552,7 +556,8 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
         // Bottom navigation is shown only while the app bar is fully expanded; any collapse, even
         // by one pixel, hides it.
-        MainAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener != null) MainAppbarLayout.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
@@ -566,7 +571,8 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
                     MainActivity.bottomNavigation.hideBottomNavigation();
                 }
             }
-        });
+        };
+        MainAppbarLayout.addOnOffsetChangedListener(offsetListener);
 
 
 
@@ -668,7 +674,8 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
         ViewPager_Tab01.setOffscreenPageLimit(1);
 
         //ViewPage Change 이벤트
-        ViewPager_Tab01.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) ViewPager_Tab01.removeOnPageChangeListener(pageListener);
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -687,7 +694,8 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        ViewPager_Tab01.addOnPageChangeListener(pageListener);
 
 
 
@@ -725,6 +733,8 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
             }
         };
+        if (drawerListener != null) Rightdrawer.removeDrawerListener(drawerListener);
+        drawerListener = draListener;
         Rightdrawer.addDrawerListener(draListener);
 
 
