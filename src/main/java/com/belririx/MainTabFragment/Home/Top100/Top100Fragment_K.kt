@@ -49,31 +49,31 @@ class Top100Fragment_K : Fragment(), View.OnClickListener {
     lateinit var mGlideRequestManager: RequestManager
     internal var Top100DTOs = ArrayList<getPopularItemList_Item.item>()
 
-    val RecyclerView_Top100 by lazy { rootView.findViewById<RecyclerView>(R.id.RecyclerView_Top100) }
-    val Btn_CateGroup01 by lazy { rootView.findViewById<Button>(R.id.Btn_CateGroup01) }
-    val Btn_CateGroup02 by lazy { rootView.findViewById<Button>(R.id.Btn_CateGroup02) }
-    val Btn_CateGroup03 by lazy { rootView.findViewById<Button>(R.id.Btn_CateGroup03) }
-    val Btn_Cate_00 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_00) }
-    val Btn_Cate_01 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_01) }
-    val Btn_Cate_02 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_02) }
-    val Btn_Cate_03 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_03) }
-    val Btn_Cate_04 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_04) }
-    val Btn_Cate_05 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_05) }
-    val Btn_Cate_06 by lazy { rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_06) }
-    val Cate_00 by lazy { rootView.findViewById<TextView>(R.id.Cate_00) }
-    val Cate_01 by lazy { rootView.findViewById<TextView>(R.id.Cate_01) }
-    val Cate_02 by lazy { rootView.findViewById<TextView>(R.id.Cate_02) }
-    val Cate_03 by lazy { rootView.findViewById<TextView>(R.id.Cate_03) }
-    val Cate_04 by lazy { rootView.findViewById<TextView>(R.id.Cate_04) }
-    val Cate_05 by lazy { rootView.findViewById<TextView>(R.id.Cate_05) }
-    val Cate_06 by lazy { rootView.findViewById<TextView>(R.id.Cate_06) }
-    val Line_Cate_00 by lazy { rootView.findViewById<View>(R.id.Line_Cate_00) }
-    val Line_Cate_01 by lazy { rootView.findViewById<View>(R.id.Line_Cate_01) }
-    val Line_Cate_02 by lazy { rootView.findViewById<View>(R.id.Line_Cate_02) }
-    val Line_Cate_03 by lazy { rootView.findViewById<View>(R.id.Line_Cate_03) }
-    val Line_Cate_04 by lazy { rootView.findViewById<View>(R.id.Line_Cate_04) }
-    val Line_Cate_05 by lazy { rootView.findViewById<View>(R.id.Line_Cate_05) }
-    val Line_Cate_06 by lazy { rootView.findViewById<View>(R.id.Line_Cate_06) }
+    val RecyclerView_Top100 get() = rootView.findViewById<RecyclerView>(R.id.RecyclerView_Top100)
+    val Btn_CateGroup01 get() = rootView.findViewById<Button>(R.id.Btn_CateGroup01)
+    val Btn_CateGroup02 get() = rootView.findViewById<Button>(R.id.Btn_CateGroup02)
+    val Btn_CateGroup03 get() = rootView.findViewById<Button>(R.id.Btn_CateGroup03)
+    val Btn_Cate_00 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_00)
+    val Btn_Cate_01 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_01)
+    val Btn_Cate_02 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_02)
+    val Btn_Cate_03 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_03)
+    val Btn_Cate_04 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_04)
+    val Btn_Cate_05 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_05)
+    val Btn_Cate_06 get() = rootView.findViewById<RelativeLayout>(R.id.Btn_Cate_06)
+    val Cate_00 get() = rootView.findViewById<TextView>(R.id.Cate_00)
+    val Cate_01 get() = rootView.findViewById<TextView>(R.id.Cate_01)
+    val Cate_02 get() = rootView.findViewById<TextView>(R.id.Cate_02)
+    val Cate_03 get() = rootView.findViewById<TextView>(R.id.Cate_03)
+    val Cate_04 get() = rootView.findViewById<TextView>(R.id.Cate_04)
+    val Cate_05 get() = rootView.findViewById<TextView>(R.id.Cate_05)
+    val Cate_06 get() = rootView.findViewById<TextView>(R.id.Cate_06)
+    val Line_Cate_00 get() = rootView.findViewById<View>(R.id.Line_Cate_00)
+    val Line_Cate_01 get() = rootView.findViewById<View>(R.id.Line_Cate_01)
+    val Line_Cate_02 get() = rootView.findViewById<View>(R.id.Line_Cate_02)
+    val Line_Cate_03 get() = rootView.findViewById<View>(R.id.Line_Cate_03)
+    val Line_Cate_04 get() = rootView.findViewById<View>(R.id.Line_Cate_04)
+    val Line_Cate_05 get() = rootView.findViewById<View>(R.id.Line_Cate_05)
+    val Line_Cate_06 get() = rootView.findViewById<View>(R.id.Line_Cate_06)
 
     /**
      * Two-digit category code from "00" to "06". It is appended to a group prefix to form the
@@ -154,8 +154,9 @@ class Top100Fragment_K : Fragment(), View.OnClickListener {
 
             // 2columnm..
             if(diff > 0 && (diff - Var.DisplayWidth*2) < i1  && Top100Adapter.size < 100){
+                val oldCount = Top100Adapter.itemCount
                 Top100Adapter.SizeSet()
-                Top100Adapter.notifyItemRangeChanged(Top100Adapter.itemCount + 1, Top100Adapter.itemCount + 25)
+                Top100Adapter.notifyItemRangeInserted(oldCount, Top100Adapter.itemCount - oldCount)
             }
 
         })
@@ -337,8 +338,7 @@ class Top100Fragment_K : Fragment(), View.OnClickListener {
             val apiService = APIClient.getClient().create(APIInterface::class.java)
             apiService.getPopularItemList(cat).enqueue(object : Callback<getPopularItemList> {
                 override fun onResponse(call: Call<getPopularItemList>, response: Response<getPopularItemList>) {
-                    // A non-successful HTTP response falls through with no dialog, and the loading
-                    // overlay stays visible.
+                    // A non-successful HTTP response opens the retry dialog with the same key.
                     if(response.isSuccessful){
                         // The list is cleared before the null check. A successful response without
                         // itemList therefore leaves Top100DTOs empty and opens the retry dialog,
@@ -355,8 +355,10 @@ class Top100Fragment_K : Fragment(), View.OnClickListener {
                         // top, so a new category starts at its first item.
                         Handler().postDelayed({
                             MainActivity.Layout_Loading.visibility = View.GONE
-                            view!!.findViewById<NestedScrollView>(R.id.ScrollView_Top100).smoothScrollTo(0, 0)
+                            view?.findViewById<NestedScrollView>(R.id.ScrollView_Top100)?.smoothScrollTo(0, 0)
                         }, 200)
+                    }else{
+                        getPopularItemListFail(cat)
                     }
                 }
                 override fun onFailure(call: Call<getPopularItemList>, t: Throwable) {Log.d("error", t.toString())
@@ -372,6 +374,10 @@ class Top100Fragment_K : Fragment(), View.OnClickListener {
         // The dialog cannot be dismissed by back or outside touch, so one of three choices is
         // forced. "Refresh" reissues the same key and can open the dialog again. "Mobile web"
         // opens Var.ShareUrl with ACTION_VIEW. "No" ends the whole process with System.exit(0).
+        if (context == null) {
+            MainActivity.Layout_Loading.visibility = View.GONE
+            return
+        }
         AlertDialog.Builder(context!!)
                 .setCancelable(false)
                 .setMessage("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.")
