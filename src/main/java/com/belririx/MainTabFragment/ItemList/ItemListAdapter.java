@@ -63,11 +63,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
         View view;
 
         if (viewType ==  LIST_ITEM) {
-            // The parent is passed as null, so layout_ attributes on the root of the inflated XML
-            // are not applied.
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, null);
+            // The parent is passed without attaching, so layout_ attributes on the root of the
+            // inflated XML are applied.
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, parent, false);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, parent, false);
         }
         return new ViewHolder(view);
     }
@@ -227,10 +227,10 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
             } else {
                 holder.Layout_idxCOM.setVisibility(View.GONE);
 
-                // idxCOMCheck holds the group of the last header bound, not of the row above, so
-                // the result depends on the order rows are bound. The size check keeps the last
-                // row out. With 10 items, only positions 1 to 8 can show a header here.
-                if(ItemListDTO_02.size() - 2 >= position && !ItemListDTO_02.get(position).idxCOM.equals(idxCOMCheck) && !ItemListDTO_02.get(position).idxCOM.equals("5")){
+                // The group is compared with the row above, so the result does not depend on the
+                // order rows are bound. The size check keeps the last row out. With 10 items,
+                // only positions 1 to 8 can show a header here.
+                if(ItemListDTO_02.size() - 2 >= position && !ItemListDTO_02.get(position).idxCOM.equals("5") && !ItemListDTO_02.get(position).idxCOM.equals(ItemListDTO_02.get(position - 1).idxCOM)){
                     //현재 그룹 정보와 이전 그룹 정보가 같지 않다면
                     //구분자 레이아웃 보이기
                     System.out.println("ItemListDTO_02.get(position).idxCOM - " + ItemListDTO_02.get(position).idxCOM);
@@ -267,6 +267,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
                 holder.Layout_Discount.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.ImageView_Business.setVisibility(View.GONE);
+            holder.Layout_Normoal.setVisibility(View.VISIBLE);
+            holder.TextView_Business.setVisibility(View.GONE);
+            holder.Layout_Discount.setVisibility(View.GONE);
         }
 
     }
