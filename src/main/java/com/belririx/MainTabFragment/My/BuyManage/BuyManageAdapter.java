@@ -31,6 +31,7 @@ public class BuyManageAdapter extends RecyclerView.Adapter<BuyManageAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if( position % 2 == 0 ) holder.View_Div.setVisibility(View.VISIBLE);
+        else holder.View_Div.setVisibility(holder.Div_Hidden);
         holder.TextView_Title.setText( Var.BuyManagerList.get(position).get(0) );
         holder.TextView_Count.setText( Var.BuyManagerList.get(position).get(1) );
 
@@ -57,6 +58,7 @@ public class BuyManageAdapter extends RecyclerView.Adapter<BuyManageAdapter.View
         TextView TextView_Count;
         RelativeLayout Btn_Select;
         View View_Div;
+        int Div_Hidden;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -64,6 +66,7 @@ public class BuyManageAdapter extends RecyclerView.Adapter<BuyManageAdapter.View
             TextView_Count = (TextView)itemView.findViewById(R.id.TextView_Count);
             Btn_Select = (RelativeLayout)itemView.findViewById(R.id.Btn_Select);
             View_Div = itemView.findViewById(R.id.View_Div);
+            Div_Hidden = View_Div.getVisibility();
         }
     }
 }
