@@ -34,7 +34,7 @@ public class CsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Var.ItemMemo.get(position);
+        return NoticeList.get(position);
     }
 
     // Shows at most five notices
