@@ -38,6 +38,12 @@ public class EmoneyFragment extends Fragment {
     private void initUI() {
 
         ImageView backButton = (ImageView) rootView.findViewById(R.id.Btn_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getFragmentManager().popBackStack();
+            }
+        });
 
         final RelativeLayout  Layout_WebViewLoading = (RelativeLayout) rootView.findViewById(R.id.Layout_WebViewLoading);
 
