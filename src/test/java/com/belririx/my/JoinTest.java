@@ -73,7 +73,8 @@ public class JoinTest {
 
         int mark = AppRun.mark();
         a.findViewById(R.id.btn_Join).performClick();
-        assertTrue(AppRun.logSince(mark).contains("mode=setMemRegNormal&aid=YOUR_APP_ID&id=" + id + "&pw=abcd1234&name=" + id));
+        assertTrue(AppRun.until(() -> AppRun.logSince(mark).contains("mode=setMemRegNormal&aid=YOUR_APP_ID&id=" + id + "&pw=abcd1234&name=" + id)));
+        AppRun.until(() -> "회원가입이 완료되었습니다".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("회원가입이 완료되었습니다", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }

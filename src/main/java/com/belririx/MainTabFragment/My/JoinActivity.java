@@ -181,6 +181,7 @@ public class JoinActivity extends AppCompatActivity {
                         // answer cannot overwrite the hint.
                         customHandler.removeCallbacks(IdCehckTimerThread);
                         setCheckIdTask.cancel(true);
+                        TextView_IdHint.setText("");
                     }
 
             @Override
@@ -394,8 +395,19 @@ public class JoinActivity extends AppCompatActivity {
                         String PostString_mailReceive = "";
                         // mailReceive is "checked" when the optional box is on, and "" otherwise.
                         if(Integer.parseInt(Btn_Check03.getTag().toString()) == 1) PostString_mailReceive = "checked";
+                        final String mailReceive = PostString_mailReceive;
+                        final String id = Text_UserId.getText().toString();
+                        final String pw = Text_USerpw.getText().toString();
+                        final String email = Text_UserEmail.getText().toString();
+                        final String refer = Text_UserRoute.getText().toString();
                         // The id is sent as both id and name, and nick is always empty.
-                        setItemSupObjection(Text_UserId.getText().toString(),Text_USerpw.getText().toString(),Text_UserId.getText().toString(),Text_UserEmail.getText().toString(),PostString_mailReceive,"",Text_UserRoute.getText().toString());
+                        // The request runs on a background thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setItemSupObjection(id, pw, id, email, mailReceive, "", refer);
+                            }
+                        }).start();
 
                     }
                 }
@@ -447,8 +459,8 @@ public class JoinActivity extends AppCompatActivity {
 
     public String setItemSupObjection(String id,String pw,String name,String email,String mailReceive,String nick,String refer
     ) {
-        // This lets the HTTP request below run on the calling thread, which is the UI thread when
-        // called from the join button.
+        // This lets the HTTP request below run on the calling thread, which is a background thread
+        // when called from the join button.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -490,27 +502,40 @@ public class JoinActivity extends AppCompatActivity {
                     // A toast is shown for each line that contains "dmessage".
                     String = temp.substring(temp.indexOf(">") + 1, temp.lastIndexOf("</dmessage>"));
 
-                    Toast.makeText(JoinActivity.this, "입력정보 중 누락된 정보가 있습니다.\n 다시한번 확인해주세요", Toast.LENGTH_SHORT).show();
+                    showToast("입력정보 중 누락된 정보가 있습니다.\n 다시한번 확인해주세요");
                     Log.d("Http Post Response:", String);
                 }
             }
             // The screen closes only on "true". Any other value is returned and the form stays
             // open.
             if(String.equals("true")) {
-                Toast.makeText(JoinActivity.this, "회원가입이 완료되었습니다", Toast.LENGTH_SHORT).show();
+                showToast("회원가입이 완료되었습니다");
                 finish();
             }
             return String;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            showToast("네트워크 오류가 발생했습니다. 다시 시도해주세요");
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            showToast("네트워크 오류가 발생했습니다. 다시 시도해주세요");
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("네트워크 오류가 발생했습니다. 다시 시도해주세요");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // When an exception is thrown, the method returns whatever was parsed before it, or "" if
         // nothing was.
         return String;
+    }
+
+    private void showToast(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(JoinActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public boolean JoinCheck(){
@@ -551,7 +576,7 @@ public class JoinActivity extends AppCompatActivity {
             // "ab_1" passes and "Ab" fails.
             Pattern = Pattern.compile("^[0-9a-z_-]{4,20}$");
         }else if (Division.equals("pw")){
-            Pattern = Pattern.compile("^[A-Za-z0-9_@./#&+-]*.{4,20}$");
+            Pattern = Pattern.compile("^[A-Za-z0-9_@./#&+-]{4,20}$");
         }
 
         Matcher Matcher = Pattern.matcher(String);
