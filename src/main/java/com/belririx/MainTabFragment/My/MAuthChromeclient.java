@@ -73,7 +73,6 @@ public class MAuthChromeclient extends WebChromeClient {
                                 }
                             }).setCancelable(false).create().show();
 
-            result.confirm();
             return true;
         } else if (message.equals("새로운 비밀번호로 변경 되었습니다")) {     //비밀번호 변경 완료 후 종료처리
             new AlertDialog.Builder(context)
@@ -115,7 +114,6 @@ public class MAuthChromeclient extends WebChromeClient {
                                 }
                             }).setCancelable(false).create().show();
 
-            result.confirm();
             return true;
         } else if (message.contains("이전 화면으로 돌아갑니다")) {
             new android.app.AlertDialog.Builder(context)
