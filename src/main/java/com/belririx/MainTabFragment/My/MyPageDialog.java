@@ -44,10 +44,13 @@ public class MyPageDialog extends Dialog {
     TextView  TextView_AddrCount;
     public static FrameLayout auth_webviewcontainer_layout;
     static MainWebView  WebView_MyPge;
+    private Context ownerContext;
+    private MainWebView keptWebView;
 
     public MyPageDialog(@NonNull Context ctx, String mUrl) {
         super(ctx);
         context = ctx;
+        ownerContext = ctx;
         UrlCheck = mUrl;
         System.out.println("MypageDialog - " + UrlCheck);
     }
@@ -144,6 +147,32 @@ public class MyPageDialog extends Dialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MyPageDialog = this;
+        context = ownerContext;
+        auth_webviewcontainer_layout = (FrameLayout) findViewById(R.id.auth_webviewcontainer_layout);
+        if (keptWebView != null) {
+            WebView_MyPge = keptWebView;
+            keptWebView = null;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (MyPageDialog == this) {
+            keptWebView = WebView_MyPge;
+            MyPageDialog = null;
+            auth_webviewcontainer_layout = null;
+            WebView_MyPge = null;
+        }
+        if (context == ownerContext) {
+            context = null;
+        }
+    }
+
     //뒤로가기 설정
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (UrlCheck != null) {
@@ -169,7 +198,9 @@ public class MyPageDialog extends Dialog {
         WebView_MyPge.loadUrl(url);
     }
     public static void WebViewEnd(){
-        auth_webviewcontainer_layout.removeAllViews();
+        if (auth_webviewcontainer_layout != null) {
+            auth_webviewcontainer_layout.removeAllViews();
+        }
         if( WebView_MyPge != null) {
             Var.AuthResultCheck = 0;
             Var.AuthChildViewCheck = 0;
