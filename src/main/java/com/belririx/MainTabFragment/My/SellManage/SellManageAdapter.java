@@ -31,6 +31,7 @@ public class SellManageAdapter extends RecyclerView.Adapter<SellManageAdapter.Vi
         RelativeLayout Btn_Select;
 
         View View_Div;
+        int View_Div_Visibility;
 
         public ViewHolder(View view) {
             super(view);
@@ -40,6 +41,7 @@ public class SellManageAdapter extends RecyclerView.Adapter<SellManageAdapter.Vi
             Btn_Select = (RelativeLayout) view.findViewById(R.id.Btn_Select);
 
             View_Div = (View) view.findViewById(R.id.View_Div);
+            View_Div_Visibility = View_Div.getVisibility();
         }
     }
 
@@ -62,6 +64,8 @@ public class SellManageAdapter extends RecyclerView.Adapter<SellManageAdapter.Vi
 
         if(position%2 == 0) {
             holder.View_Div.setVisibility(View.VISIBLE);
+        } else {
+            holder.View_Div.setVisibility(holder.View_Div_Visibility);
         }
 
         holder.TextView_Title.setText(Var.SellManagerList.get(position).get(0));
