@@ -26,6 +26,7 @@ public class SellManageFragment extends Fragment {
 
     private View rootView;
     RequestManager mGlideRequestManager;
+    private mAsyncTask loadTask;
 
 
     //맨 위 이미지
@@ -46,6 +47,15 @@ public class SellManageFragment extends Fragment {
         initUI();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        super.onDestroyView();
     }
 
     private void initUI() {
@@ -101,7 +111,8 @@ public class SellManageFragment extends Fragment {
             }
         });
 
-        new mAsyncTask().execute();
+        loadTask = new mAsyncTask();
+        loadTask.execute();
     }
 
 
