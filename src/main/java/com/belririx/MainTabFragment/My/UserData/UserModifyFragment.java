@@ -62,6 +62,14 @@ public class UserModifyFragment extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        customHandler.removeCallbacksAndMessages(null);
+        Text_zipcode = null;
+        Text_addr1 = null;
+        super.onDestroyView();
+    }
+
     // UI 초기화
     private void initUI(){
         Spinner Spinner_bankname = (Spinner) rootView.findViewById(R.id.Spinner_bankname);
@@ -298,7 +306,6 @@ public class UserModifyFragment extends Fragment{
             if(Text_email.length() > 0){
                 if(Patterns.EMAIL_ADDRESS.matcher(Text_email.getText().toString()).matches()){
                     TextView_EmailHint.setVisibility(View.GONE);
-                    Var.MemInfoDTO.setMail(Text_email.getText().toString());
                 }else{
                     TextView_EmailHint.setVisibility(View.VISIBLE);
                     TextView_EmailHint.setText("이메일형식에 맞지 않습니다");
@@ -399,7 +406,7 @@ public class UserModifyFragment extends Fragment{
 
 
     public boolean Pattern(String str) {
-        Pattern p = Pattern.compile("^[A-Za-z0-9_@./#&+-]*.{4,20}$");
+        Pattern p = Pattern.compile("^[A-Za-z0-9_@./#&+-]{4,20}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }
@@ -423,6 +430,9 @@ public class UserModifyFragment extends Fragment{
             super.onPreExecute();
             if(Text_nick.getText().length() >0){
                 Var.MemInfoDTO.setNick(Text_nick.getText().toString());
+            }
+            if(Patterns.EMAIL_ADDRESS.matcher(Text_email.getText().toString()).matches()){
+                Var.MemInfoDTO.setMail(Text_email.getText().toString());
             }
             if(getMailZine.equals("checked")){
                 Var.MemInfoDTO.setMailZine1("checked");
@@ -462,6 +472,8 @@ public class UserModifyFragment extends Fragment{
             if (Result.equals("true")) {
                 getFragmentManager().popBackStack();
                 Toast.makeText(getContext(), "회원정보가 변경 되었습니다", Toast.LENGTH_SHORT).show();
+            } else if (getContext() != null) {
+                Toast.makeText(getContext(), "회원정보 변경에 실패했습니다", Toast.LENGTH_SHORT).show();
             }
         }
     }
