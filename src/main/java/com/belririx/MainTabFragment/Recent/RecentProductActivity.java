@@ -16,7 +16,7 @@ import com.tsengvn.typekit.TypekitContextWrapper;
 public class RecentProductActivity extends Activity {
 
     /**
-     * Set to the newest instance in onCreate and never cleared here. The adapter finishes this
+     * Set to the newest instance in onCreate and cleared in onDestroy. The adapter finishes this
      * screen through it.
      */
     public static RecentProductActivity RecentProductActivity;
@@ -71,5 +71,13 @@ public class RecentProductActivity extends Activity {
         // Every finish path, including the adapter's, comes through here and closes without
         // animation.
         this.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RecentProductActivity == this) {
+            RecentProductActivity = null;
+        }
+        super.onDestroy();
     }
 }
