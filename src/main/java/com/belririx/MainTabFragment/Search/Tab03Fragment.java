@@ -329,7 +329,9 @@ public class Tab03Fragment extends Fragment implements View.OnClickListener{
                 manager.setReverseLayout(false);
                 RecyclerView_Search.setVisibility(View.VISIBLE);
                 RecyclerView_Search.setLayoutManager(manager);
-                RecyclerView_Search.setAdapter(new TopSearchAdapter(getContext(), DB.getKeywordDTO.getResult().getResultDta().itemList));
+                if(DB.getKeywordDTO.getResult() != null) {
+                    RecyclerView_Search.setAdapter(new TopSearchAdapter(getContext(), DB.getKeywordDTO.getResult().getResultDta().itemList));
+                }
             }
         });
 
@@ -531,7 +533,7 @@ public class Tab03Fragment extends Fragment implements View.OnClickListener{
             DB.RecentDTO.getKeyWord().remove(DB.RecentDTO.getKeyWord().indexOf(searchText));
         }
         // 10개를 넘으면 가장 오래된 항목 삭제
-        if(DB.RecentDTO.getKeyWord().size() > 10){
+        if(DB.RecentDTO.getKeyWord().size() >= 10){
             DB.RecentDTO.getKeyWord().remove(0);
             DB.RecentDTO.getDate().remove(0);
             DB.RecentDTO.getOption().remove(0);
