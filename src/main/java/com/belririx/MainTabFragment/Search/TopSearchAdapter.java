@@ -127,9 +127,8 @@ public class TopSearchAdapter extends RecyclerView.Adapter<TopSearchAdapter.View
 
     @Override
     public int getItemCount() {
-        // Always ten rows, whatever the list size. The list needs at least ten items, or
-        // get(position) in onBindViewHolder throws IndexOutOfBoundsException.
-        return 10;
+        // At most ten rows, and no more than the list holds; no rows when the list is null.
+        return KeyWordTop100DTOs == null ? 0 : Math.min(10, KeyWordTop100DTOs.size());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
