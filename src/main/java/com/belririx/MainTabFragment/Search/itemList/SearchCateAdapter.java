@@ -113,8 +113,7 @@ public class SearchCateAdapter extends BaseExpandableListAdapter {
 		text_sum.setTypeface(NumTypeface);
 
 		// The divider is hidden only for the last group.
-		if (groupPosition == CateListSort_Group.size() -1) {
-			TextView_Cate_Group.setVisibility(View.GONE);}
+		TextView_Cate_Group.setVisibility(groupPosition == CateListSort_Group.size() -1 ? View.GONE : View.VISIBLE);
 
 		// Each bind records the title view so GroupTextViewSelect can recolor it. A recycled view
 		// may be recorded more than once, which only repaints it again.
