@@ -102,6 +102,8 @@ class  SearchCateAdapter_K : BaseExpandableListAdapter {
         // The divider view is hidden on the last group.
         if(groupPosition==CateListSort_Group.size-1){
             TextView_Cate_Group.visibility=View.GONE
+        } else {
+            TextView_Cate_Group.visibility=View.VISIBLE
         }
 
         // Every bind appends, so a recycled view can be recorded more than once.
