@@ -287,6 +287,7 @@ public class SearchItemListDrawer extends LinearLayout implements View.OnClickLi
 
                                     Var.ItemListParsingDTO_02.getSwi().remove(i);
                                     Layout_FlowLayout.removeViewAt(i);
+                                    i--;
                                 } else {
                                     if(i == 0){
                                         swi = Var.ItemListParsingDTO_02.getSwi().get(i);
@@ -329,9 +330,9 @@ public class SearchItemListDrawer extends LinearLayout implements View.OnClickLi
                 int Price02 = 0;
                 int Temp = 0;
 
-                // An empty field counts as 0, and 0 means "no bound": it is not sent and shows as
-                // a blank side of the label. Text that is not a plain int, such as anything above
-                // 2147483647, makes parseInt throw, and nothing here catches it.
+                // An empty field counts as 0, and 0 means "no bound": it is sent as "" when the
+                // other side is set and shows as a blank side of the label. The field takes at
+                // most 9 digits, so its text is always a plain int.
                 if(EditText_Price_01.length() > 0){
                     Price01 = Integer.parseInt(EditText_Price_01.getText().toString());
                 }
@@ -356,10 +357,14 @@ public class SearchItemListDrawer extends LinearLayout implements View.OnClickLi
 
                 if(Price01 !=0){
                     Var.ItemListParsingDTO_02.setMnp(Integer.toString(Price01));
+                }else if(Price02 !=0){
+                    Var.ItemListParsingDTO_02.setMnp("");
                 }
 
                 if(Price02 !=0){
                     Var.ItemListParsingDTO_02.setMxp(Integer.toString(Price02));
+                }else if(Price01 !=0){
+                    Var.ItemListParsingDTO_02.setMxp("");
                 }
 
                 // When both bounds are 0, no request is made and the label stays as it was.
@@ -433,10 +438,14 @@ public class SearchItemListDrawer extends LinearLayout implements View.OnClickLi
 
                 if(Qty01 != 0){
                     Var.ItemListParsingDTO_02.setMnq(Integer.toString(Qty01));
+                }else if(Qty02 != 0){
+                    Var.ItemListParsingDTO_02.setMnq("");
                 }
 
                 if(Qty02 !=0){
                     Var.ItemListParsingDTO_02.setMxq(Integer.toString(Qty02));
+                }else if(Qty01 != 0){
+                    Var.ItemListParsingDTO_02.setMxq("");
                 }
 
                 if((Qty01 !=0) || (Qty02 != 0)) {
