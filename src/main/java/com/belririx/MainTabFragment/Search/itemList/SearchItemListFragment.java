@@ -188,7 +188,13 @@ public class SearchItemListFragment extends Fragment {
             getItemListCall.enqueue(new Callback<getItemList>() {
                 @Override
                 public void onResponse(Call<getItemList> call, Response<getItemList> response) {
-                    DB.getItemListDTO = response.body();
+                    getItemList body = response.body();
+                    if (body == null) {
+                        MainActivity.Layout_Loading.setVisibility(View.GONE);
+                        getItemListFail();
+                        return;
+                    }
+                    DB.getItemListDTO = body;
                     // Results are appended before the count check, so an empty page adds nothing.
                     DB.ItemListDTO_02.addAll(DB.getItemListDTO.getResult().getResultData().itemList);
                     ScrollView_ItemList.setVisibility(View.VISIBLE);
@@ -230,7 +236,7 @@ public class SearchItemListFragment extends Fragment {
                             else {
                                 System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - " + PrevAdapterSize);
                                 System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - " + ItemListAdapter.getItemCount());
-                                ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, ItemListAdapter.getItemCount());
+                                ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.getItemCount() - PrevAdapterSize);
 
                             }
                             TextView_TotalCount.setText(DB.getItemListDTO.getResult().getHeader().getNumberOfItems());
@@ -246,6 +252,8 @@ public class SearchItemListFragment extends Fragment {
                 public void onFailure(Call<getItemList> call, Throwable t) {
                     Log.d("error", t.toString());
                     call.cancel();
+                    MainActivity.Layout_Loading.setVisibility(View.GONE);
+                    getItemListFail();
                 }
             });
         }
@@ -436,6 +444,7 @@ public class SearchItemListFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            MainActivity.Layout_Loading.setVisibility(View.GONE);
             // On a failed parse nothing is sorted and no items are requested.
             if (Result) {
                 CateListSort();
