@@ -75,13 +75,13 @@ class SearchItemListFragment_K : Fragment() {
     }
 
     lateinit var rootView: View
-    val ScrollView_ItemList : NestedScrollView by lazy{rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList)}
-    val RecyclerView_ItemList: RecyclerView by lazy{rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList)}
-    val TextView_TotalCount : TextView by lazy{rootView.findViewById<TextView>(R.id.TextView_TotalCount)}
-    val TextView_Search : TextView by lazy{rootView.findViewById<TextView>(R.id.TextView_Search)}
-    val RecyclerView_ItemList_Top100: RecyclerView by lazy{rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList_Top100)}
-    val Layout_Search_Sucess : RelativeLayout by lazy{rootView.findViewById<RelativeLayout>(R.id.Layout_Search_Sucess)}
-    val Layout_Search_Faile : LinearLayout by lazy{rootView.findViewById<LinearLayout>(R.id.Layout_Search_Faile)}
+    val ScrollView_ItemList : NestedScrollView get() = rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList)
+    val RecyclerView_ItemList: RecyclerView get() = rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList)
+    val TextView_TotalCount : TextView get() = rootView.findViewById<TextView>(R.id.TextView_TotalCount)
+    val TextView_Search : TextView get() = rootView.findViewById<TextView>(R.id.TextView_Search)
+    val RecyclerView_ItemList_Top100: RecyclerView get() = rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList_Top100)
+    val Layout_Search_Sucess : RelativeLayout get() = rootView.findViewById<RelativeLayout>(R.id.Layout_Search_Sucess)
+    val Layout_Search_Faile : LinearLayout get() = rootView.findViewById<LinearLayout>(R.id.Layout_Search_Faile)
 
 
     companion object {
@@ -256,6 +256,7 @@ class SearchItemListFragment_K : Fragment() {
             override fun onFailure(call: Call<getCatNavigation>, t: Throwable) {
                 Log.d("error", t.toString())
                 call.cancel()
+                MainActivity.Layout_Loading.visibility = View.GONE
             }
             override fun onResponse(call: Call<getCatNavigation>, response: Response<getCatNavigation>?) {
                 // A response that is not successful leaves the screen unchanged.
@@ -299,6 +300,7 @@ class SearchItemListFragment_K : Fragment() {
         // in handleResponse.
         if(Var.ItemListParsingDTO_02.pg == "1"){
             DB.ItemListDTO_02.clear()
+            ItemListAdapter.notifyDataSetChanged()
         }
 
 
@@ -395,7 +397,7 @@ class SearchItemListFragment_K : Fragment() {
                             // For later pages, only the range after PrevAdapterSize is notified.
                             // PrevAdapterSize is the item count recorded at the end of the
                             // previous response.
-                            ItemListAdapter.notifyItemRangeChanged(PrevAdapterSize + 1, ItemListAdapter.itemCount)
+                            ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.itemCount - PrevAdapterSize)
                         }
                         var numberOfItems = DB.getItemListDTO.result.header.numberOfItems
                         TextView_TotalCount.setText(numberOfItems)
