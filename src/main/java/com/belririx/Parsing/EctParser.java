@@ -1299,11 +1299,11 @@ public class EctParser
 			
 			if(type.equals("n")) 
 			{
-				url = new URL(ParsingURL.setMemNormalEditURl + "&sId=" + Var.sId + "&ip=" + GetIPAddress.getLocalIpAddress() + "&id=" + Var.userId + "&pw=" + Var.userPw + "&email=" + Var.MemInfoDTO.getMail() + "&pw1=" + Var.MemInfoDTO.getPw() + "&nick=" + URLEncoder.encode(Var.MemInfoDTO.getNick().toString(), "utf-8") + "&mailChk=" + Var.MemInfoDTO.getMailZine1());
+				url = new URL(ParsingURL.setMemNormalEditURl + "&sId=" + Var.sId + "&ip=" + GetIPAddress.getLocalIpAddress() + "&id=" + Var.userId + "&pw=" + URLEncoder.encode(Var.userPw, "utf-8") + "&email=" + URLEncoder.encode(Var.MemInfoDTO.getMail(), "utf-8") + "&pw1=" + URLEncoder.encode(Var.MemInfoDTO.getPw(), "utf-8") + "&nick=" + URLEncoder.encode(Var.MemInfoDTO.getNick().toString(), "utf-8") + "&mailChk=" + Var.MemInfoDTO.getMailZine1());
 			}
 			else
 			{
-	            url = new URL(ParsingURL.setMemNormalEdit02URl + "&sId=" + Var.sId + "&ip=" + GetIPAddress.getLocalIpAddress() + "&id=" + Var.userId + "&pw=" + Var.userPw + "&email=" + Var.MemInfoDTO.getMail() + "&pw1=" + Var.MemInfoDTO.getPw() + "&nick=" + URLEncoder.encode(Var.MemInfoDTO.getNick().toString(), "utf-8") + "&mailChk=" + Var.MemInfoDTO.getMailZine1() +
+	            url = new URL(ParsingURL.setMemNormalEdit02URl + "&sId=" + Var.sId + "&ip=" + GetIPAddress.getLocalIpAddress() + "&id=" + Var.userId + "&pw=" + URLEncoder.encode(Var.userPw, "utf-8") + "&email=" + URLEncoder.encode(Var.MemInfoDTO.getMail(), "utf-8") + "&pw1=" + URLEncoder.encode(Var.MemInfoDTO.getPw(), "utf-8") + "&nick=" + URLEncoder.encode(Var.MemInfoDTO.getNick().toString(), "utf-8") + "&mailChk=" + Var.MemInfoDTO.getMailZine1() +
 	            								"&zipcode=" + Var.MemInfoDTO.getHome_zipcode() + "&addr1=" + URLEncoder.encode(Var.MemInfoDTO.getHome_address1(), "utf-8") + "&addr2=" + URLEncoder.encode(Var.MemInfoDTO.getHome_address2(), "utf-8") + 
 	            								"&mobile=" + Var.MemInfoDTO.getHome_mobile() + "&homePhone=" + Var.MemInfoDTO.getHome_phone() + 
 	            								"&bankBene=" + URLEncoder.encode(Var.MemInfoDTO.getBank_bene(), "utf-8") + "&bankName=" + URLEncoder.encode(Var.MemInfoDTO.getBank_name(), "utf-8") + "&bankAccount=" + URLEncoder.encode(Var.MemInfoDTO.getBank_account(), "utf-8"));
