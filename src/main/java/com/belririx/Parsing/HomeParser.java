@@ -13,6 +13,7 @@ import com.belririx.DB.Main.ItemDetail.ItemListParsingDTO_02;
 import com.belririx.DB.ParsingURL;
 import com.belririx.DB.Var;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -44,7 +45,13 @@ public class HomeParser {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(new URL(url).openStream()));
+            InputStream is = new URL(url).openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
 
             doc.getDocumentElement().normalize();
 
@@ -138,7 +145,13 @@ public class HomeParser {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(new URL(url).openStream()));
+            InputStream is = new URL(url).openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
 
             doc.getDocumentElement().normalize();
 
@@ -268,7 +281,13 @@ public class HomeParser {
             System.out.println("getEvtItemList URL - " + url);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(url.openStream()));
+            InputStream is = url.openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
 
             doc.getDocumentElement().normalize();
 
@@ -580,7 +599,13 @@ public class HomeParser {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(new URL(url).openStream()));
+            InputStream is = new URL(url).openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
 
             doc.getDocumentElement().normalize();
 
@@ -694,7 +719,13 @@ public class HomeParser {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(new URL(url).openStream()));
+            InputStream is = new URL(url).openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
 
             doc.getDocumentElement().normalize();
 
