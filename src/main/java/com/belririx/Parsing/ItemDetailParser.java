@@ -1226,7 +1226,8 @@ public class ItemDetailParser {
 					}
 				}
 				
-				System.out.println("getSupViewUrl - "+nameList_no.item(0).getNodeValue());
+				if(nameList_no.item(0) != null)
+					System.out.println("getSupViewUrl - "+nameList_no.item(0).getNodeValue());
 				
 				//file	
 				System.out.println("setReply.size() file1 - "+i);
@@ -1332,11 +1333,14 @@ public class ItemDetailParser {
 						}
 					}
 
-					System.out.println("Var.SupViewDTO_Img2 - "+Var.SupViewDTO_Img.get(i));
+					if(i < Var.SupViewDTO_Img.size())
+						System.out.println("Var.SupViewDTO_Img2 - "+Var.SupViewDTO_Img.get(i));
 			}
 
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public static String setSupDel(String supNo){
