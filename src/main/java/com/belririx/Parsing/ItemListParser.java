@@ -11,6 +11,7 @@ import com.belririx.DB.Main.ItemListDTO;
 import com.belririx.DB.ParsingURL;
 import com.belririx.DB.Var;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
@@ -55,7 +56,13 @@ public class ItemListParser {
                     "&mxp="+ Var.ItemListParsingDTO.getMxp()+"&mnq="+ Var.ItemListParsingDTO.getMnq()+"&mxq="+ Var.ItemListParsingDTO.getMxq()+
                     "&org="+ Var.ItemListParsingDTO.getOrg()+"&shp="+ Var.ItemListParsingDTO.getShp()+ "&com="+ Var.ItemListParsingDTO.getCom());
             System.out.println("getItemList URL - "+url);
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(url.openStream()));
+            InputStream is = url.openStream();
+            Document doc;
+            try {
+                doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
             doc.getDocumentElement().normalize();
 
             NodeList headerList = doc.getDocumentElement().getElementsByTagName(HEADER);
@@ -241,7 +248,13 @@ public class ItemListParser {
                     +"&org="+ Var.ItemListParsingDTO_03.getOrg()+"&shp="+ Var.ItemListParsingDTO_03.getShp()
                     +"&lwp="+ Var.ItemListParsingDTO_03.getLwp()+"&cnew="+ Var.ItemListParsingDTO_03.getCnew());
             System.out.println("getItemList_02 URL - "+url);
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(url.openStream()));
+            InputStream is = url.openStream();
+            Document doc;
+            try {
+                doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
             doc.getDocumentElement().normalize();
 
             NodeList headerList = doc.getDocumentElement().getElementsByTagName(HEADER);
