@@ -101,13 +101,13 @@ public class ItemListParsingDTO_02 {
 		return swi;
 	}
 	/**
-	 * The old list is cleared before the new one is stored, so any list obtained earlier from
+	 * A different old list is cleared before the new one is stored, so any list obtained earlier from
 	 * getSwi is emptied too. The given list is kept by reference: later setSwi(String) calls
 	 * append into the caller's list, and after passing null those calls throw
 	 * NullPointerException.
 	 */
 	public void setSwi(ArrayList<String> arrayList) { 
-		swi.clear();
+		if(swi != arrayList) swi.clear();
 		this.swi = arrayList;
 	}
 	
