@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.belririx.AppRun;
+import com.belririx.DB.Var;
 import com.belririx.MainActivity;
 import com.belririx.MainTabFragment.My.Setting.SettingFragment;
 import com.belririx.R;
@@ -87,6 +88,22 @@ public class UserModifyTest {
         assertTrue(log.contains("mode=setMemNormalEdit") && log.contains("&id=biz01&pw=pass5678&"));
         assertTrue(log.contains("nick=새닉네임") && log.contains("bankName=신한은행"));
         assertEquals("회원정보가 변경 되었습니다", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** MY-J12: an e-mail with a plus sign is saved as typed, as the next login's member record shows. */
+    @Test
+    public void emailWithAPlusIsSavedAsTyped() {
+        MainActivity main = MyRun.loggedIn("buyer02", "pass2468");
+        View m = modify(main);
+        pass(m, "pass2468");
+        ((EditText) m.findViewById(R.id.Text_email)).setText("buyer02+shop@mail.example");
+        AppRun.step(600);
+        m.findViewById(R.id.Btn_Modify).performClick();
+        AppRun.until(() -> MyRun.shown(main) instanceof SettingFragment);
+        assertEquals("회원정보가 변경 되었습니다", ShadowToast.getTextOfLatestToast());
+        AppRun.logout();
+        MyRun.loggedIn("buyer02", "pass2468");
+        assertEquals("buyer02+shop@mail.example", Var.MemInfoDTO.getMail());
     }
 
     @Test
