@@ -153,10 +153,15 @@ public class CateItemListFragment extends Fragment {
                 DB.ItemListDTO_02.clear();
             }
             Call<getItemList> call = apiInterface.getItemList(Var.ItemListParsingDTO_02.getSz(), Var.ItemListParsingDTO_02.getPg(), Var.ItemListParsingDTO_02.getSo(), Var.ItemListParsingDTO_02.getEv(), Var.ItemListParsingDTO_02.getCa(), Var.ItemListParsingDTO_02.getId(), Var.ItemListParsingDTO_02.getKw(), Var.ItemListParsingDTO_02.getParsingSwi(), Var.ItemListParsingDTO_02.getSwe(), Var.ItemListParsingDTO_02.getMnp(), Var.ItemListParsingDTO_02.getMxp(), Var.ItemListParsingDTO_02.getMnq(), Var.ItemListParsingDTO_02.getMxq(), Var.ItemListParsingDTO_02.getWho(), Var.ItemListParsingDTO_02.getOrg(), Var.ItemListParsingDTO_02.getSgd(), Var.ItemListParsingDTO_02.getFdl(), Var.ItemListParsingDTO_02.getShp(), Var.ItemListParsingDTO_02.getLwp(), Var.ItemListParsingDTO_02.getCnew(), Var.ItemListParsingDTO_02.getCom(), Var.ItemListParsingDTO_02.getUsePriceComparison(), "");
-            // Failures are only logged. The loading layout is hidden only in onResponse.
+            // A failure or an empty reply hides the loading layout and offers a retry.
             call.enqueue(new Callback<getItemList>() {
                 @Override
                 public void onResponse(Call<getItemList> call, Response<getItemList> response) {
+                    if (response.body() == null) {
+                        MainActivity.Layout_Loading.setVisibility(View.GONE);
+                        getItemListFail();
+                        return;
+                    }
                     DB.getItemListDTO = response.body();
                     DB.ItemListDTO_02.addAll(DB.getItemListDTO.getResult().getResultData().itemList);
                     // Zero items still update the count and adapter, so the list shows empty, and
@@ -185,7 +190,7 @@ public class CateItemListFragment extends Fragment {
                             } else {
                                 System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize2 - " + PrevAdapterSize);
                                 System.out.println("ItemListAdapter.getItemCount() - PrevAdapterSize1 - " + ItemListAdapter.getItemCount());
-                                ItemListAdapter.notifyItemRangeChanged((PrevAdapterSize + 1), ItemListAdapter.getItemCount());
+                                ItemListAdapter.notifyItemRangeInserted(PrevAdapterSize, ItemListAdapter.getItemCount() - PrevAdapterSize);
                             }
                             TextView_TotalCount.setText(DB.getItemListDTO.getResult().getHeader().getNumberOfItems());
                         }
@@ -200,6 +205,8 @@ public class CateItemListFragment extends Fragment {
                 public void onFailure(Call<getItemList> call, Throwable t) {
                     Log.d("error", t.toString());
                     call.cancel();
+                    MainActivity.Layout_Loading.setVisibility(View.GONE);
+                    getItemListFail();
                 }
             });
         }
