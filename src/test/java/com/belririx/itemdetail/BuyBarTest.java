@@ -139,6 +139,39 @@ public class BuyBarTest {
         assertEquals("1개 15,000", total());
     }
 
+    /** ID-J32: a row added after a cancel keeps its own identity, so cancelling another row removes that row. */
+    @Test
+    public void rowAddedAfterACancelIsNotMistakenForAnother() {
+        openDrawer("1000001");
+        for (String size : new String[] {"S", "M", "L"}) {
+            pick(panel(R.id.ListView_Body01), "블랙");
+            pick(panel(R.id.ListView_Body02), size);
+        }
+        row("블랙/S").findViewById(R.id.Btn_Cancle).performClick();
+        AppRun.step(200);
+        pick(panel(R.id.ListView_Body01), "아이보리");
+        pick(panel(R.id.ListView_Body02), "S");
+        row("블랙/L (+1,000원)").findViewById(R.id.Btn_Cancle).performClick();
+        AppRun.step(200);
+        assertEquals(2, rows().getChildCount());
+        row("블랙/M");
+        row("아이보리/S");
+        assertEquals("2개 30,000", total());
+    }
+
+    /** ID-J35: plus on a cleared quantity field starts again at 1. */
+    @Test
+    public void plusOnAClearedQuantityStartsAtOne() {
+        openDrawer("1000001");
+        pick(panel(R.id.ListView_Body01), "블랙");
+        pick(panel(R.id.ListView_Body02), "M");
+        EditText qty = row("블랙/M").findViewById(R.id.TextView_Amount);
+        qty.setText("");
+        row("블랙/M").findViewById(R.id.TextView_Plus).performClick();
+        assertEquals("1", qty.getText().toString());
+        assertEquals("1개 15,000", total());
+    }
+
     @Test
     public void soldOutOptionsAndFilter() {
         ItemDetailActivity a = openDrawer("1000001");
