@@ -46,6 +46,7 @@ public class Option3 extends Fragment {
      */
     static Option3Exadapter03 Option3ExAdapter02;
     static ImageView TextView_SL_Not;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public Option3() {
     }
@@ -82,6 +83,10 @@ public class Option3 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (rootView != null && scrollListener != null) {
+            rootView.findViewById(R.id.ScrollView_Option3).getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
         if (TextView_SL_Not != null && rootView != null
                 && rootView.findViewById(R.id.TextView_SL_Not) == TextView_SL_Not) {
             Option3ExAdapter02 = null;
@@ -92,7 +97,7 @@ public class Option3 extends Fragment {
 
     private void SetUI() {
         final NestedScrollView ScrollView_Option3 = (NestedScrollView) rootView.findViewById(R.id.ScrollView_Option3);
-        ScrollView_Option3.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ScrollView_Option3.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int int_scrollViewPos = ScrollView_Option3.getScrollY();
@@ -112,7 +117,7 @@ public class Option3 extends Fragment {
                     if (!Var.Option3numberOfPages.replace(",", "").equals("")) {
 
                         if (pg <= Integer.parseInt(Var.Option3numberOfPages.replace(",", "")))
-                            new getSupListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new getSupListTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                         // Incremented on every bottom hit with a non-empty count, even once the
                         // last page has been passed.
                         pg++;
