@@ -517,8 +517,8 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
                     TextView TextView_SellerDate =        (TextView) childView.findViewById(R.id.TextView_SellerDate);
 
                     String date = Var.SupViewDTO.get(Position).get(j).getDate();
-                    // hh is the 1-12 hour field. A parse failure is only logged, and d stays null.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    // HH is the 0-23 hour field. A parse failure is only logged, and d stays null.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date d = null;
                     try {
                         d = dateFormat.parse(date);
