@@ -543,10 +543,6 @@ public class SetSupDetailActivity extends AppCompatActivity {
                             date = new Date(unixTime);
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd");
                             creatDate = jdf.format(date);
-
-                            // This overrides the value set just above. Entry 1 is therefore
-                            // compared with the post's creation date, not with entry 0's date.
-                            ChangeDate = creatDate;
                         } catch (Exception e) {
 
                         }
