@@ -1,6 +1,7 @@
 package com.belririx.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,5 +77,16 @@ public class DeepLinkTest {
         Shell.start();
         MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/1000025"));
         assertEquals("1000025", Shell.waitFor(m, ItemDetailActivity.class).getStringExtra("no"));
+    }
+
+    /** A dynamic link to the shop's home page leaves the main screen up on its home tab. */
+    @Test
+    public void dynamicLinkToTheHomePageKeepsTheMainScreen() {
+        Shell.start();
+        MainActivity m = AppRun.open(MainActivity.class, dynamic("http://shop.example/"));
+        AppRun.step(1500);
+        assertFalse(m.isFinishing());
+        assertEquals(0, MainActivity.bottomNavigation.getCurrentItem());
+        assertTrue(Shell.started(m).stream().noneMatch(Shell.opens(ItemDetailActivity.class)));
     }
 }
