@@ -294,4 +294,17 @@ public class SearchTabTest {
         assertTrue(request(m, "getItemList").contains("&kw=캠핑&"));
         assertEquals(2, titles(waitForResults()).size());
     }
+
+    /** S7: a linked word with the letters "ca" in it is searched too, not taken for a category code. */
+    @Test
+    public void aDeepLinkWordWithCaInItIsSearched() throws Exception {
+        main = AppRun.start();
+        int m = AppRun.mark();
+        String link = "https://shop.example/main/item/itemList.php?sw=cable";
+        AppRun.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("https://app.example/?link=" + URLEncoder.encode(link, "UTF-8"))));
+        AppRun.step(2000);
+        assertEquals(2, MainActivity.bottomNavigation.getCurrentItem());
+        assertTrue(request(m, "getCatNavigation", "&sw=cable&").contains("&sw=cable&sf=ttl&"));
+    }
 }
