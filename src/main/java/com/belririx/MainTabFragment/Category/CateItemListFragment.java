@@ -351,9 +351,10 @@ public class CateItemListFragment extends Fragment {
                     ScrollView_ItemList.fling(0);
                     int NumberOfPages = Integer.parseInt(DB.getItemListDTO.getResult().getHeader().getNumberOfPages());
                     int ItemListPage = Integer.parseInt(Var.ItemListParsingDTO_02.getPg());
-                    // The page advances only while below NumberOfPages. For example, with "3"
-                    // pages and pg "2", pg becomes "3" and later bottom hits request nothing.
-                    if (NumberOfPages > ItemListPage) {
+                    // The page advances only while below NumberOfPages and no page is loading. For
+                    // example, with "3" pages and pg "2", pg becomes "3" and later bottom hits
+                    // request nothing.
+                    if (NumberOfPages > ItemListPage && MainActivity.Layout_Loading.getVisibility() != View.VISIBLE) {
                         ItemListPage = ItemListPage + 1;
                         Var.ItemListParsingDTO_02.setPg(Integer.toString(ItemListPage));
                         getItemList();
