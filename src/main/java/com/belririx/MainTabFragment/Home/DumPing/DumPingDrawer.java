@@ -278,6 +278,7 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
                                 if (ItemListParsingDTO_02.getSwi().get(i).equals(TextView_Dsearch.getText().toString())) {
                                     ItemListParsingDTO_02.getSwi().remove(i);
                                     Layout_FlowLayout.removeViewAt(i);
+                                    i--;
                                 } else {
                                     if (i == 0) {
                                         TotalList = ItemListParsingDTO_02.getSwi().get(i);
@@ -306,8 +307,8 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
         Btn_Search_Price.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field counts as 0, and 0 means that bound is not set: it is neither
-                // swapped nor written to mnp/mxp, and whatever mnp/mxp held stays.
+                // An empty field counts as 0, and 0 means that bound is not set: it is not
+                // swapped, and it is sent as "" when the other bound is set.
                 int StartPrice=0, EndPrice=0;
                 if(EditText_Price_01.length() > 0)
                     StartPrice = Integer.parseInt(EditText_Price_01.getText().toString());
@@ -327,9 +328,13 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
                 }
                 if(StartPrice != 0)
                     ItemListParsingDTO_02.setMnp(Integer.toString(StartPrice));
+                else if(EndPrice != 0)
+                    ItemListParsingDTO_02.setMnp("");
 
                 if(EndPrice != 0)
                     ItemListParsingDTO_02.setMxp(Integer.toString(EndPrice));
+                else if(StartPrice != 0)
+                    ItemListParsingDTO_02.setMxp("");
 
                 // Nothing is requested and the label is left alone when both bounds are 0.
                 if(StartPrice != 0 || EndPrice != 0){
@@ -381,9 +386,13 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
                 }
                 if(StartQty != 0)
                     ItemListParsingDTO_02.setMnq(Integer.toString(StartQty));
+                else if(EndQty != 0)
+                    ItemListParsingDTO_02.setMnq("");
 
                 if(EndQty != 0)
                     ItemListParsingDTO_02.setMxq(Integer.toString(EndQty));
+                else if(StartQty != 0)
+                    ItemListParsingDTO_02.setMxq("");
 
                 if(StartQty != 0 || EndQty != 0){
                     String EndQtyString =getCommaNumeric(Integer.toString(EndQty));
