@@ -313,6 +313,7 @@ public class BusinessDrawer extends LinearLayout implements View.OnClickListener
                                 if(ItemListParsingDTO_02.getSwi().get(j).equals(TextView_Dsearch.getText().toString())){
                                     ItemListParsingDTO_02.getSwi().remove(j);
                                     Layout_FlowLayout.removeViewAt(j);
+                                    j--;
                                 }
                                 else{
                                     if(j == 0){
