@@ -43,9 +43,9 @@ class BusinessFragment_K : Fragment() {
     val mGlideRequestManager: RequestManager by lazy { Glide.with(context) }
     val apiInterface: APIInterface by lazy { APIClient.getClient().create(APIInterface::class.java) }
 
-    val ScrollView_ItemList: NestedScrollView by lazy { rootView.findViewById(R.id.ScrollView_ItemList) as NestedScrollView }
-    val RecyclerView_ItemList: RecyclerView by lazy { rootView.findViewById(R.id.RecyclerView_ItemList) as RecyclerView }
-    val TextView_TotalCount: TextView by lazy { rootView.findViewById(R.id.TextView_TotalCount) as TextView }
+    val ScrollView_ItemList: NestedScrollView get() = rootView.findViewById(R.id.ScrollView_ItemList) as NestedScrollView
+    val RecyclerView_ItemList: RecyclerView get() = rootView.findViewById(R.id.RecyclerView_ItemList) as RecyclerView
+    val TextView_TotalCount: TextView get() = rootView.findViewById(R.id.TextView_TotalCount) as TextView
 
 
     val getCatNavigation: getCatNavigation? by lazy { DB.getBusinessCatNavigation }
@@ -64,7 +64,7 @@ class BusinessFragment_K : Fragment() {
 
     var PrevAdapterSize = 30
 
-    val TextView_itemListNot: LinearLayout by lazy { rootView.findViewById(R.id.TextView_itemListNot) as LinearLayout }
+    val TextView_itemListNot: LinearLayout get() = rootView.findViewById(R.id.TextView_itemListNot) as LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,6 +82,8 @@ class BusinessFragment_K : Fragment() {
 
         // Throws unless DB already holds the business list before the view is created.
         getItemListDTO = DB.getItemListDTO_Business!!
+        // Paging and filters restart together with the cached first page.
+        ItemListParsingDTO_02 = ItemListParsing("30", "1", "rd", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "y", "")
 
         // The list field outlives view recreation, so it is emptied before refilling from the DB
         // copy.
@@ -116,6 +118,7 @@ class BusinessFragment_K : Fragment() {
 
             TextView_TotalCount.text = DB.getItemListDTO_Business.result.header.numberOfItems
         }
+        PrevAdapterSize = ItemListDTO_02.size
 
         RecyclerView_ItemList.layoutManager = LinearLayoutManager(context)
         // Lets the NestedScrollView do all scrolling, so its listener sees the real bottom.
@@ -162,6 +165,7 @@ class BusinessFragment_K : Fragment() {
         // Page 1 means a fresh query, so earlier results are dropped rather than appended.
         if (ItemListParsingDTO_02.pg == "1") {
             ItemListDTO_02.clear()
+            ItemListAdapter.notifyDataSetChanged()
         }
         disposables.add(
                 APIClient_K().LoadJSON().getBusinessItemList(ItemListParsingDTO_02.sz, ItemListParsingDTO_02.pg, ItemListParsingDTO_02.so, ItemListParsingDTO_02.ev,
