@@ -52,11 +52,11 @@ class DumPingFragment_K : Fragment() {
     val mGlideRequestManager: RequestManager by lazy { Glide.with(this.context) } //Glide
 
 
-    val ScrollView_ItemList         by lazy { rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList) }
-    val RecyclerView_ItemList       by lazy { rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList) }
-    val TextView_TotalCount         by lazy { rootView.findViewById<TextView>(R.id.TextView_TotalCount) }
+    val ScrollView_ItemList         get() = rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList)
+    val RecyclerView_ItemList       get() = rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList)
+    val TextView_TotalCount         get() = rootView.findViewById<TextView>(R.id.TextView_TotalCount)
     val getCatNavigation            by lazy { DB.getDumpingCatNavigation }
-    val TextView_itemListNot        by lazy { rootView.findViewById<LinearLayout>(R.id.TextView_itemListNot) }
+    val TextView_itemListNot        get() = rootView.findViewById<LinearLayout>(R.id.TextView_itemListNot)
 
 
     lateinit var getItemListDTO: getDumpingItemList
@@ -390,7 +390,7 @@ class DumPingFragment_K : Fragment() {
         MainActivity.Layout_Loading.visibility = View.VISIBLE
 
         //pagenation Check
-        if(ItemListParsingDTO_02.pg == "1"){ ItemListDTO_02.clear() }
+        if(ItemListParsingDTO_02.pg == "1"){ ItemListDTO_02.clear(); ItemListAdapter.notifyDataSetChanged() }
 
 
         disposables.add(
@@ -451,6 +451,8 @@ class DumPingFragment_K : Fragment() {
                     di.dismiss()
                 })
                 .setNeutralButton("모바일웹 가기", DialogInterface.OnClickListener { di, which ->
+                    val failedPage = Integer.parseInt(ItemListParsingDTO_02.pg)
+                    if (failedPage > 1) ItemListParsingDTO_02.pg = (failedPage - 1).toString()
                     val intent2 = Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl))
                     startActivity(intent2)
                 })
