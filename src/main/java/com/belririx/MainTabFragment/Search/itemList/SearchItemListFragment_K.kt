@@ -438,6 +438,8 @@ class SearchItemListFragment_K : Fragment() {
                     dialog.dismiss()
                 })
                 .setNeutralButton("모바일웹 가기", { dialog, which ->
+                    val failedPage = Integer.parseInt(Var.ItemListParsingDTO_02.pg)
+                    if (failedPage > 1) Var.ItemListParsingDTO_02.pg = (failedPage - 1).toString()
                     var intent = Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl))
                     startActivity(intent)
                 })
