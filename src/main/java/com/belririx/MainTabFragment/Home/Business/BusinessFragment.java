@@ -302,6 +302,8 @@ public class BusinessFragment extends Fragment {
                 .setNeutralButton("모바일웹 가기", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        int failedPage = Integer.parseInt(ItemListParsingDTO_02.getPg());
+                        if (failedPage > 1) ItemListParsingDTO_02.setPg(Integer.toString(failedPage - 1));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl));
                         startActivity(intent);
                     }
