@@ -216,6 +216,7 @@ public class DumPingFragment extends Fragment {
 
         // Cleared first so a recreated view does not duplicate the preloaded items taken from DB.
         ItemListDTO_02.clear();
+        ItemListParsingDTO_02.setPg("1");
         ItemListDTO_02.addAll(DB.getItemListDTO_DumPing.getResult().getResultData().itemList);
         // The preloaded response is a getDumpingItemList of the same JSON shape, so it is copied
         // into this field's type.
@@ -327,6 +328,8 @@ public class DumPingFragment extends Fragment {
                 }).setNeutralButton("모바일웹 가기",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        int failedPage = Integer.parseInt(ItemListParsingDTO_02.getPg());
+                        if (failedPage > 1) ItemListParsingDTO_02.setPg(Integer.toString(failedPage - 1));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl));
                         startActivity(intent);
                     }
