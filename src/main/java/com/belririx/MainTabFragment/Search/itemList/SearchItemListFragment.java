@@ -279,6 +279,8 @@ public class SearchItemListFragment extends Fragment {
                     .setNeutralButton("모바일웹 가기", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            int failedPage = Integer.parseInt(Var.ItemListParsingDTO_02.getPg());
+                            if (failedPage > 1) Var.ItemListParsingDTO_02.setPg(Integer.toString(failedPage - 1));
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Var.ShareUrl));
                             startActivity(i);
                         }
