@@ -128,8 +128,9 @@ class EventFragment_K : Fragment(), View.OnClickListener {
             if (pos == DB.getEvtItemListDTO.result.resultDta.itemList.get(i).category.toInt())
                 EventCategoryArrDTOs.add(DB.getEvtItemListDTO.result.resultDta.itemList.get(i))
         }
-        // Tag 0 adds the whole list after the matches.
+        // Tag 0 shows the whole list in place of the matches.
         if (pos == 0) {
+            EventCategoryArrDTOs.clear()
             EventCategoryArrDTOs.addAll(DB.getEvtItemListDTO.result.resultDta.itemList)
         }
         EventAdapter.notifyDataSetChanged()
