@@ -213,11 +213,13 @@ public class PackDeliveryFragment extends Fragment {
 
         ImageView ImageView_Title = rootView.findViewById(R.id.ImageView_PackDelivery);
         // 배송방 슬로건 이미지
-        mGlideRequestManager
-                .load(DB.getPackDeliveryDTO.getResult().getHeader().getImgUrl())
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(Var.DisplayWidth/2, Var.DisplayWidth/2)
-                .into(ImageView_Title);
+        if (DB.getPackDeliveryDTO.getResult().getHeader() != null) {
+            mGlideRequestManager
+                    .load(DB.getPackDeliveryDTO.getResult().getHeader().getImgUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .override(Var.DisplayWidth/2, Var.DisplayWidth/2)
+                    .into(ImageView_Title);
+        }
 
         RecyclerView_PackDelivery = rootView.findViewById(R.id.RecyclerView_PackDelivery);
 
