@@ -585,6 +585,12 @@ public class Top100Fragment extends Fragment implements View.OnClickListener
                 @Override
                 public void onResponse(Call<getPopularItemList> call, Response<getPopularItemList> response)
                 {
+                    // A non-successful HTTP response opens the retry dialog with the same key.
+                    if (!response.isSuccessful())
+                    {
+                        getPopularItemListFail(cat);
+                        return;
+                    }
                     // The shared list is emptied before the new body is read, and the adapter is
                     // notified after the refill.
                     Top100DTOs.clear();
@@ -624,6 +630,11 @@ public class Top100Fragment extends Fragment implements View.OnClickListener
     //-----------------------------------------------------------------------
     public void getPopularItemListFail(final String cat)
     {
+        if (getContext() == null)
+        {
+            MainActivity.Layout_Loading.setVisibility(View.GONE);
+            return;
+        }
         new android.support.v7.app.AlertDialog.Builder(getContext())
                 .setCancelable(false)
                 .setMessage("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.")
