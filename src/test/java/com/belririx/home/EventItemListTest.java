@@ -101,6 +101,23 @@ public class EventItemListTest {
         assertEquals("낮은가격순", text(a.getWindow().getDecorView(), R.id.TextView_Org));
     }
 
+    /** After a new sort, a row that showed a business-only item shows a normal item with its price. */
+    @Test
+    public void normalItemShowsItsPriceInARowThatHeldABusinessItem() {
+        EventItemListActivity_K a = open("302", "pack");
+        tap(a.findViewById(R.id.Btn_Org));
+        AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
+        sort.getListView().performItemClick(sort.getListView().getChildAt(4), 4, 4);
+        has(after(a, () -> sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), "&pg=1&so=aa&");
+        List<View> rows = items(a);
+        assertEquals(a.getItemListDTO_02().size(), rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            if (a.getItemListDTO_02().get(i).comOnly.equals("true")) continue;
+            assertEquals(View.VISIBLE, rows.get(i).findViewById(R.id.Layout_Normoal).getVisibility());
+            assertEquals(View.GONE, rows.get(i).findViewById(R.id.ImageView_Business).getVisibility());
+        }
+    }
+
     /** An event with no categories has ended: the screen says so and closes on OK. */
     @Test
     public void endedEventSaysSoAndCloses() {
