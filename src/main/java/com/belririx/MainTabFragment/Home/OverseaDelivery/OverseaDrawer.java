@@ -361,7 +361,8 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // Same rules as the price tab: 0 means not given, reversed bounds are swapped in
-                // the boxes, and only non-zero bounds go to setMnq and setMxq.
+                // the boxes, and when a bound is given both are written, an empty box clearing its
+                // bound.
                 int mnq=0, mxq=0;
                 if(EditText_Qty_01.length()>0){
                     mnq = Integer.parseInt(EditText_Qty_01.getText().toString());
@@ -377,10 +378,10 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
                     i=mxq;
                     mxq=mnq; mnq=i;
                 }
-                if(mnq!=0)
-                    ItemListParsingDTO_02.setMnq(Integer.toString(mnq));
-                if(mxq!=0)
-                    ItemListParsingDTO_02.setMxq(Integer.toString(mxq));
+                if(mnq!=0 || mxq!=0)
+                    ItemListParsingDTO_02.setMnq(mnq!=0 ? Integer.toString(mnq) : "");
+                if(mnq!=0 || mxq!=0)
+                    ItemListParsingDTO_02.setMxq(mxq!=0 ? Integer.toString(mxq) : "");
                 if(mnq!=0 || mxq!=0){
                     // Example: mnq 10 alone shows "10~", and 10 with 2000 shows "10~2,000".
                     String QtyText02 = ""; String mxq_Sort = getCommaNumeric(Integer.toString(mxq));
@@ -1023,7 +1024,7 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
                     listItem = listAdapter.getChildView(i,j,false, listItem, listView);
                     listItem.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, 0));
                     listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    totalHeight += listItem.getMeasuredHeight();
+                    totalHeight += listItem.getMeasuredHeight() + listView.getDividerHeight();
                 }
             }
         }
@@ -1031,8 +1032,9 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
         // The list must already have layout params from its parent layout, since their height is
         // overwritten in place.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers are counted only between group rows, never between children. For example, 5
-        // groups of 120 px with a 2 px divider give 600 + 2 × 4 = 608, plus any child heights.
+        // Dividers between group rows are added here; each child row already added its own
+        // divider above. For example, 5 groups of 120 px with a 2 px divider give 600 + 2 × 4 =
+        // 608, plus any child rows.
         int height = totalHeight + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
         params.height = height;
         System.out.println("onGroupClick3 - "+params.height);
