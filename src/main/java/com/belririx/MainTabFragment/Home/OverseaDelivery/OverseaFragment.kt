@@ -64,11 +64,11 @@ class OverseaFragment : Fragment() {
     val mGlideRequestManager by lazy { Glide.with(context) }
     val apiInterface by lazy { APIClient.getClient().create(APIInterface::class.java) }
 
-    val ScrollView_ItemList by lazy { rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList) }
-    val RecyclerView_ItemList by lazy { rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList) }
-    val TextView_TotalCount by lazy { rootView.findViewById<TextView>(R.id.TextView_TotalCount) }
-    val ImageView_Title by lazy { rootView.findViewById<ImageView>(R.id.ImageView_Title) }
-    val TextView_itemListNot by lazy { rootView.findViewById<LinearLayout>(R.id.TextView_itemListNot) }
+    val ScrollView_ItemList get() = rootView.findViewById<NestedScrollView>(R.id.ScrollView_ItemList)
+    val RecyclerView_ItemList get() = rootView.findViewById<RecyclerView>(R.id.RecyclerView_ItemList)
+    val TextView_TotalCount get() = rootView.findViewById<TextView>(R.id.TextView_TotalCount)
+    val ImageView_Title get() = rootView.findViewById<ImageView>(R.id.ImageView_Title)
+    val TextView_itemListNot get() = rootView.findViewById<LinearLayout>(R.id.TextView_itemListNot)
 
     val getCatNavigation by lazy { DB.getOverseaCatNavigation }
 
@@ -137,7 +137,7 @@ class OverseaFragment : Fragment() {
                     ScrollView_ItemList.fling(0)
                     // Requests another page only while the last response reports more pages than
                     // the current pg.
-                    if(getItemListDTO.result!!.header!!.numberOfPages.toInt() > ItemListParsingDTO_02.pg.toInt() )
+                    if(getItemListDTO.result?.header?.numberOfPages != null && getItemListDTO.result!!.header!!.numberOfPages.toInt() > ItemListParsingDTO_02.pg.toInt() )
                         // The loading overlay doubles as an in-flight guard. getItemList shows it
                         // and the handlers hide it 500 ms after a response, so repeated bottom
                         // events can't stack up requests.
@@ -235,7 +235,7 @@ class OverseaFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) { super.onAttach(context) }
-    override fun onDetach() {super.onDetach()}
+    override fun onDetach() { if (OverseaFragment_2 === this) OverseaFragment_2 = OverseaFragment() ; super.onDetach() }
     /**
      * clear() drops pending requests so responses don't reach a destroyed view, and it leaves the
      * container usable for the next onCreateView.
