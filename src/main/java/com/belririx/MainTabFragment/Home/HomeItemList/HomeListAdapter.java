@@ -49,9 +49,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     public HomeListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v;
         if (viewType == LIST_ITEM) {
-            v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_itemlist_list, null);
+            v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_itemlist_list, viewGroup, false);
         } else {
-            v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_itemlist_grid, null);
+            v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_itemlist_grid, viewGroup, false);
         }
         return new ViewHolder(v);
     }
