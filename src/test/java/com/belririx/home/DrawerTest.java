@@ -112,6 +112,19 @@ public class DrawerTest {
                 "&dfos=true", "globalsrc", new String[]{"1000", "9000"}, false);
     }
 
+    /** HM-J13: a minimum price cleared before the next search leaves the request, as the label shows. */
+    @Test
+    public void clearedMinimumPriceLeavesTheRequest() {
+        HomeKit.startOnPage(3);
+        View d = LowPriceFragment_K.LowPriceFragment_K_2.LowPriceDrawer;
+        type(d, R.id.EditText_Price_01, "1000");
+        type(d, R.id.EditText_Price_02, "9000");
+        has(after(() -> tap(d.findViewById(R.id.Btn_Search_Price))), "&mnp=1000&mxp=9000&");
+        type(d, R.id.EditText_Price_01, "");
+        has(after(() -> tap(d.findViewById(R.id.Btn_Search_Price))), "&mnp=&mxp=9000&");
+        assertEquals("~9,000", text(d, R.id.TextView_Tab_02));
+    }
+
     /** A chip removed after the list paged on reloads from the first page, so the rows are the new query's first page only. */
     @Test
     public void chipRemovedAfterPagingReloadsFromTheFirstPage() {

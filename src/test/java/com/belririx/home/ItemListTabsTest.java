@@ -12,6 +12,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belririx.AppRun;
 import com.belririx.DB.DB;
 import com.belririx.DB.RetrofitDTO.getItemList.ItemListParsing;
 import com.belririx.DB.RetrofitDTO.getItemList.getItemList_Item.item;
@@ -94,6 +95,18 @@ public class ItemListTabsTest {
             assertEquals(MainActivity.getCommaNumeric(shown.getPriceComparison().getMin()), text(v, t[2]));
             assertEquals(MainActivity.getCommaNumeric(shown.getPriceComparison().getMax()), text(v, t[3]));
         }
+    }
+
+    /** HM-J12: with a single lowest-price item cached, both featured tiles show that item. */
+    @Test
+    public void singleCachedLowPriceItemFillsBothTiles() {
+        AppRun.start();
+        List<item> cached = DB.getItemListDTO_LowPrice.getResult().getResultData().itemList;
+        cached.subList(1, cached.size()).clear();
+        tap(HomeKit.root().findViewById(R.id.MainTab_04));
+        View v = LowPriceFragment_K.LowPriceFragment_K_2.getView();
+        assertEquals(cached.get(0).title, text(v, R.id.TextView_Low_Title01));
+        assertEquals(cached.get(0).title, text(v, R.id.TextView_Low_Title02));
     }
 
     /** HM-J16: dumping list (ev=31); the dumping banner opens the banner's item; the tiles show items of the list. */
