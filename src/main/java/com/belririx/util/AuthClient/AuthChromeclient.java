@@ -74,7 +74,6 @@ public class AuthChromeclient extends WebChromeClient {
                     .setCancelable(false)
                     .create()
                     .show();
-            result.confirm();
             return true;
         }
 
@@ -139,7 +138,6 @@ public class AuthChromeclient extends WebChromeClient {
                     .setCancelable(false)
                     .create()
                     .show();
-            result.confirm();
             return true;
         } else {
             new AlertDialog.Builder(context)
