@@ -107,6 +107,17 @@ public class UserModifyTest {
     }
 
     @Test
+    public void leavingRightAfterTypingANewPasswordKeepsTheAppRunning() {
+        MainActivity main = MyRun.loggedIn("biz01", "pass5678");
+        View m = modify(main);
+        pass(m, "pass5678");
+        ((EditText) m.findViewById(R.id.Text_pw)).setText("abcd1234");
+        main.onBackPressed();
+        AppRun.step(1000);
+        assertTrue(MyRun.shown(main) instanceof SettingFragment);
+    }
+
+    @Test
     public void addressSearchListsMatchesAndFillsTheChosenOne() {
         MainActivity main = MyRun.loggedIn("biz01", "pass5678");
         View m = modify(main);
