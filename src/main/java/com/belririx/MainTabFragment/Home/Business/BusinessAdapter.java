@@ -68,11 +68,11 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.ViewHo
         View view;
         if (viewType == LIST_ITEM)
         {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, parent, false);
         }
         else
         {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, parent, false);
         }
         return new ViewHolder(view);
     }

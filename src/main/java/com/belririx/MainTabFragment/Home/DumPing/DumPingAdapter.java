@@ -52,9 +52,9 @@ public class DumPingAdapter extends RecyclerView.Adapter<DumPingAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         if(viewType == LIST_ITEM) {
-            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, null);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, parent, false);
         } else {
-            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, null);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, parent, false);
         }
         ViewHolder holder = new ViewHolder(v);
         return holder;

@@ -65,11 +65,11 @@ public class EventItemListAdapter extends RecyclerView.Adapter<EventItemListAdap
     {
         View view = null;
 
-        // With a null root, the layout_* attributes on the inflated layout's root are not applied.
+        // With the parent as root, the layout_* attributes on the inflated layout's root are applied.
         if (viewType == LIST_ITEM)    // List Style View Holder
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_list, parent, false);
         else                          // Grid Style View Holder
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_itemlist_grid, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
 
