@@ -138,7 +138,7 @@ class BusinessFragment_K : Fragment() {
             // Stops any remaining fling so momentum doesn't keep hitting the bottom and trigger
             // the load again.
             ScrollView_ItemList.fling(0)
-            var numberOfPages = Integer.parseInt(getItemListDTO.result.header.numberOfPages)
+            var numberOfPages = Integer.parseInt(getItemListDTO.result?.header?.numberOfPages ?: return@setOnScrollChangeListener)
             val currentPage = Integer.parseInt(ItemListParsingDTO_02.pg)
             if (numberOfPages > currentPage) {
                 // The loading overlay doubles as the in-flight guard: getItemList shows it, and it

@@ -207,7 +207,7 @@ class DumPingFragment_K : Fragment() {
 
                     // getItemListDTO comes from the DB cache in onCreateView, so this works before
                     // any request; handleResponse replaces it with the latest page count.
-                    var TotalCount = getItemListDTO.result.header.numberOfPages.toInt()
+                    var TotalCount = (getItemListDTO.result?.header?.numberOfPages ?: return).toInt()
                     var ParsingPageCheck = ItemListParsingDTO_02.pg.toInt()
                     if(TotalCount > ParsingPageCheck){
 
