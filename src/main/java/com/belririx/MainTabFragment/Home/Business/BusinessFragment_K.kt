@@ -274,6 +274,7 @@ class BusinessFragment_K : Fragment() {
     }
 
     override fun onDetach() {
+        if (BusinessFragment_K_2 === this) BusinessFragment_K_2 = BusinessFragment_K()
         super.onDetach()
     }
 

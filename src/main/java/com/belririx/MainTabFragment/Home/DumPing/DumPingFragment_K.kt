@@ -475,6 +475,7 @@ class DumPingFragment_K : Fragment() {
     }
 
     override fun onDetach() {
+        if (DumPingFragment_K_2 === this) DumPingFragment_K_2 = DumPingFragment_K()
         super.onDetach()
     }
 
