@@ -137,7 +137,7 @@ class OverseaFragment : Fragment() {
                     ScrollView_ItemList.fling(0)
                     // Requests another page only while the last response reports more pages than
                     // the current pg.
-                    if(getItemListDTO.result?.header?.numberOfPages != null && getItemListDTO.result!!.header!!.numberOfPages.toInt() > ItemListParsingDTO_02.pg.toInt() )
+                    if((getItemListDTO.result?.header?.numberOfPages ?: return@setOnScrollChangeListener).toInt() > ItemListParsingDTO_02.pg.toInt() )
                         // The loading overlay doubles as an in-flight guard. getItemList shows it
                         // and the handlers hide it 500 ms after a response, so repeated bottom
                         // events can't stack up requests.
