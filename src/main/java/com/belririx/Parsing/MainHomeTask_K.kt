@@ -183,7 +183,7 @@ class MainHomeTask_K {
      */
     private fun handleError(error: Throwable) {
         mCompositeDisposable.clear()
-        Log.d(TAG, error.localizedMessage)
+        Log.d(TAG, error.localizedMessage ?: error.toString())
     }
 
 
