@@ -26,10 +26,10 @@ class ServerCheckActivity : AppCompatActivity() {
         val Message = data?.getString("popup_message")
         // The message is "title/contents"
         val Title =  if(Message != null) {
-            // The message must contain "/". The title is the text before the first slash, so
-            // "A/B/C" gives the title "A".
+            // The title is the text before the first slash, so "A/B/C" gives the title "A".
+            // Without a slash the title is empty and the whole message is the contents.
             val from = Message.indexOf("/", 0, false)
-            val end = from
+            val end = if (from < 0) 0 else from
             Message.substring(0, end)
         }else{
             null

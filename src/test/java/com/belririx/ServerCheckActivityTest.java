@@ -22,4 +22,14 @@ public class ServerCheckActivityTest {
         assertEquals("점검 안내", ((TextView) activity.findViewById(R.id.TextView_SC01)).getText().toString());
         assertEquals("오늘 02:00/04:00 점검", ((TextView) activity.findViewById(R.id.TextView_SC02)).getText().toString());
     }
+
+    /** A message without a slash is all body, under an empty title. */
+    @Test
+    public void messageWithoutASlashIsAllBody() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServerCheckActivity.class)
+                .putExtra("popup_message", "서버 점검 중입니다.");
+        ServerCheckActivity activity = Robolectric.buildActivity(ServerCheckActivity.class, intent).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(R.id.TextView_SC01)).getText().toString());
+        assertEquals("서버 점검 중입니다.", ((TextView) activity.findViewById(R.id.TextView_SC02)).getText().toString());
+    }
 }
