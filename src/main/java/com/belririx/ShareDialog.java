@@ -55,13 +55,21 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         this.ShareUrlLong = ShareUrl;
 
         // Shows the item page's loading overlay while the dialog is up. The dismiss listener set
-        // in initUI hides it again.
+        // below hides it again.
         if(ItemDetailActivity.Layout_WebViewLoading != null)    ItemDetailActivity.Layout_WebViewLoading.setVisibility(View.VISIBLE);
 
-        // Takes the 7 characters after the first "example/" (the end of the shop's host) and keeps
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if(ItemDetailActivity.Layout_WebViewLoading != null)    ItemDetailActivity.Layout_WebViewLoading.setVisibility(View.GONE);
+            }
+        });
+
+        // Takes up to 7 characters after the first "example/" (the end of the shop's host) and keeps
         // only digits; exactly 7 digits marks an item link. ".../example/1234567?x" gives "1234567".
         // Without "example/", indexOf is -1 and the window is characters 7 to 13.
-        String word = ShareUrl.substring(ShareUrl.indexOf("example/")+8,ShareUrl.indexOf("example/")+15);
+        int start = Math.min(ShareUrl.indexOf("example/")+8, ShareUrl.length());
+        String word = ShareUrl.substring(start, Math.min(start+7, ShareUrl.length()));
         String ordernoF = "";
         Matcher match = Pattern.compile("[\\d]").matcher(word);
         while (match.find()) { // 숫자가 계속 반복 될 때까지
@@ -144,13 +152,6 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         Btn_Close.setOnClickListener(this);
 
         TextView_Url.setText(ShareUrl);
-
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if(ItemDetailActivity.Layout_WebViewLoading != null)    ItemDetailActivity.Layout_WebViewLoading.setVisibility(View.GONE);
-            }
-        });
     }
 
     @Override

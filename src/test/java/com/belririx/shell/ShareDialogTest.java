@@ -32,6 +32,13 @@ public class ShareDialogTest {
 
     /** Opens the item as a list row does and presses its share button; returns the sheet once it has its buttons (after the short URL). */
     private ShareDialog shareItem(String no) {
+        ShareDialog share = openSheet(no);
+        AppRun.until(() -> share.findViewById(R.id.Layout_Share_KaKao).hasOnClickListeners());
+        return share;
+    }
+
+    /** The sheet as the share button opens it, before the short URL is back. */
+    private ShareDialog openSheet(String no) {
         Shell.start();
         Var.LOGIN_STATE = false;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class).putExtra("no", no);
@@ -39,9 +46,17 @@ public class ShareDialogTest {
         AppRun.until(() -> a.findViewById(R.id.Btn_PD_Share) != null && no.equals(Var.ItemViewDTO.getItemNo()));
         AppRun.step(500);
         a.findViewById(R.id.Btn_PD_Share).performClick();
-        ShareDialog share = (ShareDialog) Shell.latestDialog();
+        return (ShareDialog) Shell.latestDialog();
+    }
+
+    /** Closing the sheet before the short URL is back uncovers the item page again. */
+    @Test
+    public void closingBeforeTheShortUrlUncoversTheItem() {
+        ShareDialog share = openSheet("1000017");
+        assertEquals(View.VISIBLE, ItemDetailActivity.Layout_WebViewLoading.getVisibility());
+        share.onBackPressed();
         AppRun.until(() -> share.findViewById(R.id.Layout_Share_KaKao).hasOnClickListeners());
-        return share;
+        assertEquals(View.GONE, ItemDetailActivity.Layout_WebViewLoading.getVisibility());
     }
 
     /** The item link is shortened at the server; copy and SMS send the short URL. */
