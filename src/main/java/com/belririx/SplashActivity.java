@@ -187,7 +187,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Log.d("error", databaseError.toString());
+                        NetworkFail();
                     }
                 });
             } else {
@@ -201,9 +202,11 @@ public class SplashActivity extends AppCompatActivity {
             call.enqueue(new Callback<IpCheck>() {
                 @Override
                 public void onResponse(Call<IpCheck> call, Response<IpCheck> response) {
-                    // Requires a non-null response body.
-                    System.out.println("response.body() - "+response.body().getIp());
-                    IpCheck = response.body().getIp();
+                    // Only a non-null response body is read.
+                    if (response.body() != null) {
+                        System.out.println("response.body() - "+response.body().getIp());
+                        IpCheck = response.body().getIp();
+                    }
                 }
                 @Override
                 public void onFailure(Call<IpCheck> call, Throwable t) {
