@@ -153,7 +153,7 @@ public class AuthChromeclient extends WebChromeClient {
                     .create()
                     .show();
 
-            return false;
+            return true;
         }
     }
 
