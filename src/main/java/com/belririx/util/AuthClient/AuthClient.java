@@ -2,6 +2,7 @@ package com.belririx.util.AuthClient;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -89,7 +90,12 @@ public class AuthClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("root", "YOUR_HTTP_AUTH_PASSWORD");
+        // Only the shop's own login hosts get the credentials.
+        if (host.equalsIgnoreCase(Uri.parse(DB.AppLogin).getHost()) || host.equalsIgnoreCase(Uri.parse(DB.AppLogin2).getHost())) {
+            handler.proceed("root", "YOUR_HTTP_AUTH_PASSWORD");
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 
 
