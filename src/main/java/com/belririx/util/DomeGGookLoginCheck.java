@@ -74,7 +74,7 @@ public class DomeGGookLoginCheck {
                 String mailZien1 = result.substring(result.indexOf("<" + tag + ">") + ("<" + tag + ">").length(), result.lastIndexOf("</" + tag + ">"));
                 Var.MemInfoDTO.setMailZine1(mailZien1);
             }
-            if (result.contains("nick")) {
+            if (result.contains("<" + "nick" + ">")) {
                 tag = "nick";
                 String nick = result.substring(result.indexOf("<" + tag + "><![CDATA[") + ("<" + tag + "><![CDATA[").length(), result.lastIndexOf("]]></" + tag + ">"));
                 Var.MemInfoDTO.setNick(nick);
