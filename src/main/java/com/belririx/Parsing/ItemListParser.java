@@ -52,7 +52,7 @@ public class ItemListParser {
             URL url = null;
             url = new URL(ParsingURL.getItemList +"&sz="+ Var.ItemListParsingDTO.getSz()+"&pg="+ Var.ItemListParsingDTO.getPg()+
                     "&so="+ Var.ItemListParsingDTO.getSo()+ "&ev="+ Var.ItemListParsingDTO.getEv()+"&ca="+ Var.ItemListParsingDTO.getCa()+
-                    "&id="+ Var.ItemListParsingDTO.getId()+"&kw="+ Var.ItemListParsingDTO.getKw()+"&mnp="+ Var.ItemListParsingDTO.getMnp()+
+                    "&id="+ Var.ItemListParsingDTO.getId()+"&kw="+ URLEncoder.encode(Var.ItemListParsingDTO.getKw(), "utf-8")+"&mnp="+ Var.ItemListParsingDTO.getMnp()+
                     "&mxp="+ Var.ItemListParsingDTO.getMxp()+"&mnq="+ Var.ItemListParsingDTO.getMnq()+"&mxq="+ Var.ItemListParsingDTO.getMxq()+
                     "&org="+ Var.ItemListParsingDTO.getOrg()+"&shp="+ Var.ItemListParsingDTO.getShp()+ "&com="+ Var.ItemListParsingDTO.getCom());
             System.out.println("getItemList URL - "+url);
@@ -240,12 +240,12 @@ public class ItemListParser {
 
             url = new URL(ParsingURL.getItemList_02 + "&id="+ Var.ItemListParsingDTO_03.getId()+"&sz="+ Var.ItemListParsingDTO_03.getSz()+
                     "&pg="+ Var.ItemListParsingDTO_03.getPg()+"&so="+ Var.ItemListParsingDTO_03.getSo()+ "&ca="+ Var.ItemListParsingDTO_03.getCa()+
-                    "&sw="+ Var.ItemListParsingDTO_03.getSw()+"&sf="+ Var.ItemListParsingDTO_03.getSf()+"&swi="+ swiResult+
-                    "&swe="+ sweResult+"&mnp="+ Var.ItemListParsingDTO_03.getMnp()+"&mxp="
+                    "&sw="+ URLEncoder.encode(Var.ItemListParsingDTO_03.getSw(), "utf-8")+"&sf="+ Var.ItemListParsingDTO_03.getSf()+"&swi="+ URLEncoder.encode(swiResult, "utf-8")+
+                    "&swe="+ URLEncoder.encode(sweResult, "utf-8")+"&mnp="+ Var.ItemListParsingDTO_03.getMnp()+"&mxp="
                     + Var.ItemListParsingDTO_03.getMxp()+"&mnq="+ Var.ItemListParsingDTO_03.getMnq()+"&mxq="
                     + Var.ItemListParsingDTO_03.getMxq()+"&sgd="+ Var.ItemListParsingDTO_03.getSgd()
                     +"&fdl="+ Var.ItemListParsingDTO_03.getFdl()+"&who="+ Var.ItemListParsingDTO_03.getWho()
-                    +"&org="+ Var.ItemListParsingDTO_03.getOrg()+"&shp="+ Var.ItemListParsingDTO_03.getShp()
+                    +"&org="+ Var.ItemListParsingDTO_03.getOrg()+"&shp="+ URLEncoder.encode(Var.ItemListParsingDTO_03.getShp(), "utf-8")
                     +"&lwp="+ Var.ItemListParsingDTO_03.getLwp()+"&cnew="+ Var.ItemListParsingDTO_03.getCnew());
             System.out.println("getItemList_02 URL - "+url);
             InputStream is = url.openStream();
@@ -495,8 +495,8 @@ public class ItemListParser {
                 }
 
             }else{
-                url = new URL(DB.ProductCateUrl+"&id="+dto.getId()+"&ca="+dto.getCa()+"&sw="+dto.getSw()+"&sf="
-                        +dto.getSf()+"&swi="+ URLEncoder.encode(dto.getSwi(), "utf-8")+"&swe="+dto.getSwe()+"&mnp="+dto.getMnp()
+                url = new URL(DB.ProductCateUrl+"&id="+dto.getId()+"&ca="+dto.getCa()+"&sw="+ URLEncoder.encode(dto.getSw(), "utf-8")+"&sf="
+                        +dto.getSf()+"&swi="+ URLEncoder.encode(dto.getSwi(), "utf-8")+"&swe="+ URLEncoder.encode(dto.getSwe(), "utf-8")+"&mnp="+dto.getMnp()
                         +"&mxp="+dto.getMxp()+"&mnq="+dto.getMnq()+"&mxq="+dto.getMxq()+"&sgd="+dto.getSgd()+
                         "&fdl="+dto.getFdl()+"&who="+dto.getWho()+"&org="+dto.getOrg());
                 if(dto.getLwp().length() >0){
@@ -511,7 +511,13 @@ public class ItemListParser {
             }
 
             System.out.println("getNewCategoryData - "+url);
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(url.openStream()));
+            InputStream is = url.openStream();
+            Document doc;
+            try {
+                doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(is));
+            } finally {
+                is.close();
+            }
             doc.getDocumentElement().normalize();
 
             NodeList pathList = doc.getDocumentElement().getElementsByTagName(PATH);
