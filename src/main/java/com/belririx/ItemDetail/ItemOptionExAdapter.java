@@ -75,8 +75,8 @@ public class ItemOptionExAdapter extends BaseExpandableListAdapter {
 
         LinearLayout Layout_OptionHeader = (LinearLayout)convertView.findViewById(R.id.Layout_OptionHeader);
 
-        View Divider_OptionHeader01 = (View)convertView.findViewById(R.id.Divider_OptionHeader01);
-        View Divider_OptionHeader02 = (View)convertView.findViewById(R.id.Divider_OptionHeader02);
+        View Divider_OptionHeader01 = convertView.findViewById(R.id.Divider_OptionHeader01);
+        View Divider_OptionHeader02 = convertView.findViewById(R.id.Divider_OptionHeader02);
         TextView TextView_OptionHeader02 = (TextView)convertView.findViewById(R.id.TextView_OptionHeader02);
         TextView TextView_OptionHeader01 = (TextView)convertView.findViewById(R.id.TextView_OptionHeader01);
 

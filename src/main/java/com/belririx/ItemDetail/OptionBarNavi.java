@@ -495,7 +495,7 @@ public class OptionBarNavi extends LinearLayout{
         final TextView TextView_OptionHeader01=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader01);
         final TextView TextView_OptionHeader02=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader02);
         Indicator_OptionHeader01=(ImageView)this.OptionBarNavi_2.findViewById(R.id.Indicator_OptionHeader01);
-        Divider_OptionHeader02=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02);
+        Divider_OptionHeader02=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02);
       
         ListView_Body01 = (ListView)this.OptionBarNavi_2.findViewById(R.id.ListView_Body01);
 		
@@ -638,8 +638,8 @@ public class OptionBarNavi extends LinearLayout{
 		
 		TextView_OptionHeader01_02=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader01_02);
 		TextView_OptionHeader02_02=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader02_02);
-		Divider_OptionHeader02_02=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_02);
-		Divider_OptionHeader01_02=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_02);
+		Divider_OptionHeader02_02=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_02);
+		Divider_OptionHeader01_02=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_02);
         Indicator_OptionHeader01_02=(ImageView)this.OptionBarNavi_2.findViewById(R.id.Indicator_OptionHeader01_02);
       
         ListView_Body02 = (ListView)this.OptionBarNavi_2.findViewById(R.id.ListView_Body02);
@@ -758,8 +758,8 @@ public class OptionBarNavi extends LinearLayout{
 		
 		TextView_OptionHeader01_03=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader01_03);
 		TextView_OptionHeader02_03=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader02_03);
-		Divider_OptionHeader02_03=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_03);
-		Divider_OptionHeader01_03=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_03);
+		Divider_OptionHeader02_03=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_03);
+		Divider_OptionHeader01_03=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_03);
         Indicator_OptionHeader01_03=(ImageView)this.OptionBarNavi_2.findViewById(R.id.Indicator_OptionHeader01_03);
 
         ListView_Body03 = (ListView)this.OptionBarNavi_2.findViewById(R.id.ListView_Body03);
@@ -865,8 +865,8 @@ public class OptionBarNavi extends LinearLayout{
 		
 		TextView_OptionHeader01_04=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader01_04);
 		TextView_OptionHeader02_04=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader02_04);
-		Divider_OptionHeader02_04=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_04);
-		Divider_OptionHeader01_04=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_04);
+		Divider_OptionHeader02_04=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_04);
+		Divider_OptionHeader01_04=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_04);
         Indicator_OptionHeader01_04=(ImageView)this.OptionBarNavi_2.findViewById(R.id.Indicator_OptionHeader01_04);
 
         ListView_Body04 = (ListView)this.OptionBarNavi_2.findViewById(R.id.ListView_Body04);
@@ -972,8 +972,8 @@ public class OptionBarNavi extends LinearLayout{
 		
 		TextView_OptionHeader01_05=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader01_05);
 		TextView_OptionHeader02_05=(TextView)this.OptionBarNavi_2.findViewById(R.id.TextView_OptionHeader02_05);
-		Divider_OptionHeader02_05=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_05);
-		Divider_OptionHeader01_05=(View)this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_05);
+		Divider_OptionHeader02_05=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader02_05);
+		Divider_OptionHeader01_05=this.OptionBarNavi_2.findViewById(R.id.Divider_OptionHeader01_05);
         Indicator_OptionHeader01_05=(ImageView)this.OptionBarNavi_2.findViewById(R.id.Indicator_OptionHeader01_05);
         
         ListView_Body05 = (ListView)this.OptionBarNavi_2.findViewById(R.id.ListView_Body05);
@@ -1092,11 +1092,11 @@ public class OptionBarNavi extends LinearLayout{
 				{
 					// getCommaNumeric drops the "+" of "+1000" but keeps the "-" of "-1000", so
 					// the "+" is written back in the else branch.
-					ItemName.add(groupPosition, (String) OptionData.get(groupPosition).get(childPosition)+" ("+getCommaNumeric(OptiondomPriceList.get(childPosition))+"원)");
+					ItemName.add(groupPosition, OptionData.get(groupPosition).get(childPosition)+" ("+getCommaNumeric(OptiondomPriceList.get(childPosition))+"원)");
 				}
 				else
 				{
-					ItemName.add(groupPosition, (String) OptionData.get(groupPosition).get(childPosition)+" (+"+getCommaNumeric(OptiondomPriceList.get(childPosition))+"원)");
+					ItemName.add(groupPosition, OptionData.get(groupPosition).get(childPosition)+" (+"+getCommaNumeric(OptiondomPriceList.get(childPosition))+"원)");
 				}
 			}
 			

@@ -44,7 +44,7 @@ public class AuthActivity extends AppCompatActivity{
         auth_webview_progress = (ProgressBar) findViewById(R.id.auth_webview_progress);
         auth_webview_progress.setProgress(0);
 
-        auth_lodingpage_view = (View) findViewById(R.id.auth_lodingpage_view);
+        auth_lodingpage_view = findViewById(R.id.auth_lodingpage_view);
         auth_title = (TextView)findViewById(R.id.auth_title);
         auth_title.setText(Var.AuthTitle);
         auth_lodingpage_view.setVisibility(View.GONE);

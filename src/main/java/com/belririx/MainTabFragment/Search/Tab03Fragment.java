@@ -307,10 +307,10 @@ public class Tab03Fragment extends Fragment implements View.OnClickListener{
         Layout_Recnet = (RelativeLayout)rootView.findViewById(R.id.Layout_Recnet);
 
         final TextView Text_Top = (TextView) rootView.findViewById(R.id.Text_Top);
-        final View Underline_Top = (View)rootView.findViewById(R.id.Underline_Top);
+        final View Underline_Top = rootView.findViewById(R.id.Underline_Top);
 
         final TextView Text_Recnet = (TextView)rootView.findViewById(R.id.Text_Recnet);
-        final View Underline_Recent = (View)rootView.findViewById(R.id.Underline_Recent);
+        final View Underline_Recent = rootView.findViewById(R.id.Underline_Recent);
 
 
         Text_Top.setOnClickListener(new View.OnClickListener() {

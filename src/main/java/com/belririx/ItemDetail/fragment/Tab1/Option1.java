@@ -1088,7 +1088,7 @@ public class Option1 extends Fragment {
     private void setExpandableListViewHeight(ExpandableListView listView, int group) {
         // A null adapter leaves the height untouched. This is the case when the adapters were not
         // created because no activity was attached.
-        ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
+        ExpandableListAdapter listAdapter = listView.getExpandableListAdapter();
         if (listAdapter == null)
             return;
         View groupItem = null;

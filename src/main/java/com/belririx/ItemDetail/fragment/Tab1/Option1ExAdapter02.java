@@ -214,7 +214,7 @@ public class Option1ExAdapter02 extends BaseExpandableListAdapter {
             TextView TextView_exemTitle = (TextView) convertView.findViewById(R.id.TextView_exemTitle);
             TextView TextView_exemContent = (TextView) convertView.findViewById(R.id.TextView_exemContent);
 
-            View Divider_Legal = (View) convertView.findViewById(R.id.Divider_Legal);
+            View Divider_Legal = convertView.findViewById(R.id.Divider_Legal);
 
             LinearLayout Layout_LegalBottom = (LinearLayout) convertView.findViewById(R.id.Layout_LegalBottom);
 

@@ -209,8 +209,8 @@ public class Option3Exadapter03 extends RecyclerView.Adapter<Option3Exadapter03.
             CardView_Option3 = (CardView) itemView.findViewById(R.id.CardView_Option3);
             Layout_Option3Child = (LinearLayout) itemView.findViewById(R.id.Layout_Option3Child);
 
-            Divider_Option3 = (View) itemView.findViewById(R.id.Divider_Option3);
-            Layout_Option3_Bottom_line = (View) itemView.findViewById(R.id.Layout_Option3_Bottom_line);
+            Divider_Option3 = itemView.findViewById(R.id.Divider_Option3);
+            Layout_Option3_Bottom_line = itemView.findViewById(R.id.Layout_Option3_Bottom_line);
 
 
             Layout_Option3_Title = (RelativeLayout) itemView.findViewById(R.id.Layout_Option3_Title);

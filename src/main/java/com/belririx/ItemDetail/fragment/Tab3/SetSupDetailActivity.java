@@ -538,7 +538,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
                         Date date = null;
                         // The list date is in Unix seconds and Date needs milliseconds, e.g. 1700
                         // s becomes 1700000 ms.
-                        long unixTime = (long) creattime * 1000;
+                        long unixTime = creattime * 1000;
                         try {
                             date = new Date(unixTime);
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -650,7 +650,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
                         String creatDate = "";
 
                         Date date = null;
-                        long unixTime = (long) creattime * 1000;
+                        long unixTime = creattime * 1000;
                         try {
                             date = new Date(unixTime);
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd hh:mm aa");
@@ -708,7 +708,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
                             if(isFinishing()){
                                 return;
                             }
-                            Glide.with(SetSupDetailActivity.this).load((String) Var.SupViewDTO.get(Position).get(j).getAttachFile().get(i)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                            Glide.with(SetSupDetailActivity.this).load(Var.SupViewDTO.get(Position).get(j).getAttachFile().get(i)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 
                             // The tap handler reads the tag at click time. The tag is reassigned
                             // on each pass, so a tap opens the URL of the last attachment in this
@@ -745,7 +745,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = null;
                     try {
-                        date = (Date) dateFormat.parse(strDate);
+                        date = dateFormat.parse(strDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -881,7 +881,7 @@ public class SetSupDetailActivity extends AppCompatActivity {
             String creatDate = "";
 
             Date date = null;
-            long unixTime = (long) creattime * 1000;
+            long unixTime = creattime * 1000;
             try {
                 date = new Date(unixTime);
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -49,7 +49,7 @@ public class AmgShoppingDialog extends Activity {
             mGlideRequestManager.load(ImgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ImageView_amgdshopping01dialog);
 
             // Consume taps on the image so they don't reach the dismissing background
-            ((ImageView) ImageView_amgdshopping01dialog).setOnClickListener(new View.OnClickListener() {
+            ImageView_amgdshopping01dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }

@@ -226,7 +226,7 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
         ImageView_Arrow_04 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_04);
         ImageView_Arrow_05 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_05);
         ImageView_Arrow_06 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_06);
-        Layout_Tab_02_UnderLine = (View)rootView.findViewById(R.id.Layout_Tab_02_UnderLine);
+        Layout_Tab_02_UnderLine = rootView.findViewById(R.id.Layout_Tab_02_UnderLine);
 
         // Layout_FlowLayout is assigned inside Tab01Set, after the category child listener above
         // is registered. That listener only reads it on click, so this order holds as long as no
@@ -955,7 +955,7 @@ public class DumPingDrawer extends LinearLayout implements View.OnClickListener{
      */
     private void setExpandableListViewHeight(ExpandableListView listView, int group) {
 
-        ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
+        ExpandableListAdapter listAdapter = listView.getExpandableListAdapter();
 
         if (listAdapter == null) {
             // pre-condition

@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment {
         // 추천 항목 수에 맞춰 높이 지정
         int Recommendpixels_height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,128 * DB.getMobileMainAdvDTO.getResult().getRecommend().itemList.size() ,getContext().getResources().getDisplayMetrics());
         // At 128 dp per item, 3 items give 384 dp. An empty list gives a height of 0.
-        ViewGroup.LayoutParams Recommendviewparams = (ViewGroup.LayoutParams) ViewPager_recommend.getLayoutParams();
+        ViewGroup.LayoutParams Recommendviewparams = ViewPager_recommend.getLayoutParams();
         Recommendviewparams.height = Recommendpixels_height;
         ViewPager_recommend.setLayoutParams(Recommendviewparams);
         ViewPager_recommend.setAdapter(new RecommendAdapter(getContext(), mGlideRequestManager));

@@ -214,7 +214,7 @@ public class OverseaDrawer extends LinearLayout implements View.OnClickListener{
         ImageView_Arrow_04 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_04);
         ImageView_Arrow_05 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_05);
         ImageView_Arrow_06 = (ImageView)rootView.findViewById(R.id.ImageView_Arrow_06);
-        Layout_Tab_02_UnderLine = (View) rootView.findViewById(R.id.Layout_Tab_02_UnderLine);
+        Layout_Tab_02_UnderLine = rootView.findViewById(R.id.Layout_Tab_02_UnderLine);
 
         Tab01Set();
         Tab02Set();

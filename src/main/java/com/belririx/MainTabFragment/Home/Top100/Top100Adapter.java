@@ -67,14 +67,14 @@ public class Top100Adapter extends RecyclerView.Adapter<Top100Adapter.ViewHolder
 
         // 상위 3개 설정
         if(p < 3){
-            int sizeSp = (int)18;
+            int sizeSp = 18;
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeSp, context.getResources().getDisplayMetrics());
             h.TextView_Rank.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             h.TextView_Rank.setTextColor(Color.parseColor("#16325C"));
             h.Img_Crown.setVisibility(View.VISIBLE);
 
         }else{                  // 이외의 항목
-            int sizeSp = (int)14;
+            int sizeSp = 14;
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeSp, context.getResources().getDisplayMetrics());
             h.TextView_Rank.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             h.TextView_Rank.setTextColor(Color.parseColor("#5E5E5E"));
@@ -244,7 +244,7 @@ public class Top100Adapter extends RecyclerView.Adapter<Top100Adapter.ViewHolder
 
             Layout_Conly = (RelativeLayout) v.findViewById(R.id.Layout_Conly);
 
-            Divider_top100 = (View) v.findViewById(R.id.Divider_top100);
+            Divider_top100 = v.findViewById(R.id.Divider_top100);
 
         }
     }

@@ -40,7 +40,7 @@ public class SellManageAdapter extends RecyclerView.Adapter<SellManageAdapter.Vi
             TextView_Count = (TextView) view.findViewById(R.id.TextView_Count);
             Btn_Select = (RelativeLayout) view.findViewById(R.id.Btn_Select);
 
-            View_Div = (View) view.findViewById(R.id.View_Div);
+            View_Div = view.findViewById(R.id.View_Div);
             View_Div_Visibility = View_Div.getVisibility();
         }
     }
