@@ -683,18 +683,18 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            String kkk = "";
+                            String searchWord = "";
 
                             try {
                                 // Everything from after "sw=" to the end of the link is decoded as
                                 // UTF-8 and used as the search word.
-                                kkk = URLDecoder.decode(deepLink.substring(deepLink.indexOf("sw=") + 3, deepLink.length()), "utf-8");
+                                searchWord = URLDecoder.decode(deepLink.substring(deepLink.indexOf("sw=") + 3, deepLink.length()), "utf-8");
 
-                                System.out.println("deepLink - " + kkk);
+                                System.out.println("deepLink - " + searchWord);
                                 // The three entries are added in this order: the keyword, then
                                 // "ttl", then "se". Selecting tab 2 afterwards opens the search
                                 // fragment.
-                                DB.KeyWordAdvSearch.add(kkk);
+                                DB.KeyWordAdvSearch.add(searchWord);
                                 DB.KeyWordAdvSearch.add("ttl");
                                 DB.KeyWordAdvSearch.add("se");
                                 bottomNavigation.setCurrentItem(2);
