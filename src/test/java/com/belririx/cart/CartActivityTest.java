@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** CA-J19: the cart (CartActivity, CartListAdapter02), reached as the app reaches it. */
+/** The cart (CartActivity, CartListAdapter02), reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
     private static int tag(View v) { return Integer.parseInt(v.getTag().toString()); }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** CA-J20: the cart dialogs (OptionMemoDialog): go to the cart after adding, the seller memo, the sample-discount notice. */
+/** The cart dialogs (OptionMemoDialog): go to the cart after adding, the seller memo, the sample-discount notice. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionMemoDialogTest {
 

@@ -53,7 +53,7 @@ public class AmgShoppingTest {
         return HomeKit.rows(a.getWindow().getDecorView(), id);
     }
 
-    /** HM-J22: the menu shows five banners; banner n opens screen n. */
+    /** The menu shows five banners; banner n opens screen n. */
     @Test
     public void menuOpensTheFiveScreens() {
         MainActivity main = HomeKit.startOnPage(8);
@@ -68,7 +68,7 @@ public class AmgShoppingTest {
         }
     }
 
-    /** HM-J23, HM-J28: the enabled banners; a banner opens the type-01 popup, whose button opens the item and whose background closes it; cart, share. */
+    /** The enabled banners; a banner opens the type-01 popup, whose button opens the item and whose background closes it; cart, share. */
     @Test
     public void tenThousandsGridAndItsPopup() throws Exception {
         AmgShopping01Activity a = open(AmgShopping01Activity.class, "tenThousands");
@@ -94,7 +94,7 @@ public class AmgShoppingTest {
         assertEquals(DB.Share_Main_Shingi_01, HomeKit.shareUrl(ShadowDialog.getLatestDialog()));
     }
 
-    /** HM-J24, HM-J28: a story banner opens the type-02 popup, which pages that banner's images; its buttons open the video and the item. */
+    /** A story banner opens the type-02 popup, which pages that banner's images; its buttons open the video and the item. */
     @Test
     public void storyPopupPagesTheTappedBannersImages() {
         AmgShopping02Activity a = open(AmgShopping02Activity.class, "story");
@@ -122,7 +122,7 @@ public class AmgShoppingTest {
         assertEquals(shown.get(0).itemNo, started(d, ItemDetailActivity.class).getStringExtra("no"));
     }
 
-    /** HM-J25: weekly list: the first week on top, a week header where the week changes, sub text by line, price with separators; a row opens its item. */
+    /** Weekly list: the first week on top, a week header where the week changes, sub text by line, price with separators; a row opens its item. */
     @Test
     public void sellHowWeeklyList() {
         AmgShopping03Activity a = open(AmgShopping03Activity.class, "sellHowList");
@@ -140,7 +140,7 @@ public class AmgShoppingTest {
         assertEquals(banners.get(2).itemNo, started(a, ItemDetailActivity.class).getStringExtra("no"));
     }
 
-    /** HM-J26: the banners alternate between two columns, the first on the right; a banner opens its item. */
+    /** The banners alternate between two columns, the first on the right; a banner opens its item. */
     @Test
     public void snsHotIssueTwoColumns() {
         AmgShopping04Activity a = open(AmgShopping04Activity.class, "snsHotIssue");
@@ -151,7 +151,7 @@ public class AmgShoppingTest {
         assertEquals(a.getShingiListDTO_Left.get(0).itemNo, started(a, ItemDetailActivity.class).getStringExtra("no"));
     }
 
-    /** HM-J27: staggered grid; a banner opens the type-01 popup with its gallery image. */
+    /** Staggered grid; a banner opens the type-01 popup with its gallery image. */
     @Test
     public void gamseongGridOpensThePopup() {
         AmgShopping05Activity a = open(AmgShopping05Activity.class, "gamseong");

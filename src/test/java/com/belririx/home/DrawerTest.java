@@ -84,35 +84,35 @@ public class DrawerTest {
         assertNotSame(d, drawer.get());
     }
 
-    /** HM-J10: business drawer; the price range is given backwards, and the drawer swaps it. */
+    /** Business drawer; the price range is given backwards, and the drawer swaps it. */
     @Test
     public void businessDrawer() {
         exercise(1, () -> BusinessFragment_K.BusinessFragment_K_2, () -> BusinessFragment_K.BusinessFragment_K_2.BusinessDrawer,
                 "&com=y&", "seoulmart", new String[]{"9000", "1000"}, false);
     }
 
-    /** HM-J13: lowest-price drawer; its low-price box has no switch, and refresh keeps lwp=true. */
+    /** Lowest-price drawer; its low-price box has no switch, and refresh keeps lwp=true. */
     @Test
     public void lowPriceDrawer() {
         exercise(3, () -> LowPriceFragment_K.LowPriceFragment_K_2, () -> LowPriceFragment_K.LowPriceFragment_K_2.LowPriceDrawer,
                 "&lwp=true&cnew=&com=&usePriceComparison=true&", "busantrade", new String[]{"1000", "9000"}, true);
     }
 
-    /** HM-J17: dumping drawer. */
+    /** Dumping drawer. */
     @Test
     public void dumpingDrawer() {
         exercise(5, () -> DumPingFragment_K.DumPingFragment_K_2, () -> DumPingFragment_K.DumPingFragment_K_2.DumPingDrawer,
                 "&ev=31&", "busantrade", new String[]{"1000", "9000"}, false);
     }
 
-    /** HM-J21: overseas drawer. */
+    /** Overseas drawer. */
     @Test
     public void overseaDrawer() {
         exercise(7, () -> OverseaFragment.OverseaFragment_2, () -> OverseaFragment.OverseaFragment_2.OverseaDrawer,
                 "&dfos=true", "globalsrc", new String[]{"1000", "9000"}, false);
     }
 
-    /** HM-J13: a minimum price cleared before the next search leaves the request, as the label shows. */
+    /** A minimum price cleared before the next search leaves the request, as the label shows. */
     @Test
     public void clearedMinimumPriceLeavesTheRequest() {
         HomeKit.startOnPage(3);

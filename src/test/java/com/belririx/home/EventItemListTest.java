@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** HM-J19: the event / pack item list (EventItemListActivity_K with EventItemCateAdapter_K). */
+/** The event / pack item list (EventItemListActivity_K with EventItemCateAdapter_K). */
 @RunWith(RobolectricTestRunner.class)
 public class EventItemListTest {
 

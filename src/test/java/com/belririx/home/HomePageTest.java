@@ -46,7 +46,7 @@ public class HomePageTest {
         return root().findViewById(R.id.SwipeLayout_Home);
     }
 
-    /** HM-J6: the page shows the stand-in's banners and lists; each opens its item or, for the long banner, its web page. */
+    /** The page shows the stand-in's banners and lists; each opens its item or, for the long banner, its web page. */
     @Test
     public void mainAdPageShowsBannersPicksRecommendAndBest() {
         MainActivity main = HomeKit.startOnPage(0);
@@ -84,7 +84,7 @@ public class HomePageTest {
         assertEquals(titleOfNo, title);
     }
 
-    /** HM-J7: pulling down fetches the main page again and rebuilds the page from the new reply. */
+    /** Pulling down fetches the main page again and rebuilds the page from the new reply. */
     @Test
     public void pullToRefreshFetchesAgainAndRebuildsThePage() {
         HomeKit.startOnPage(0);
@@ -100,7 +100,7 @@ public class HomePageTest {
         return AppRun.text(d.getWindow().getDecorView(), android.R.id.message);
     }
 
-    /** HM-J8: with no main-page data the page asks for a restart instead of drawing. */
+    /** With no main-page data the page asks for a restart instead of drawing. */
     @Test
     public void missingMainPageDataAsksForARestart() {
         HomeKit.startOnPage(0);
@@ -116,7 +116,7 @@ public class HomePageTest {
         }
     }
 
-    /** HM-J8: offline, the page offers retry or the mobile web site (the share URL). */
+    /** Offline, the page offers retry or the mobile web site (the share URL). */
     @Test
     public void offlineThePageOffersTheMobileWebSite() {
         MainActivity main = HomeKit.startOnPage(0);

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    /** HM-J1: a header tab tap and a swipe both move the pager, restyle the header and set the page's share URL. */
+    /** A header tab tap and a swipe both move the pager, restyle the header and set the page's share URL. */
     @Test
     public void headerTabAndSwipeSelectThePageAndItsShareUrl() {
         HomeKit.startOnPage(3);
@@ -52,7 +52,7 @@ public class HomeTabTest {
         assertEquals(8, MainFragment.FragmentCehck);
     }
 
-    /** HM-J2: cart opens the cart, share shares the page's URL, the logo rebuilds the tab on page 0, search and category switch the bottom tab. */
+    /** Cart opens the cart, share shares the page's URL, the logo rebuilds the tab on page 0, search and category switch the bottom tab. */
     @Test
     public void headerButtons() throws Exception {
         MainActivity main = HomeKit.startOnPage(2);
@@ -75,7 +75,7 @@ public class HomeTabTest {
         assertEquals(1, MainActivity.bottomNavigation.getCurrentItem());
     }
 
-    /** HM-J3: the search bar shows an ad keyword; its button opens the ad's item, or searches with the ad's sw and sf. */
+    /** The search bar shows an ad keyword; its button opens the ad's item, or searches with the ad's sw and sf. */
     @Test
     public void adKeywordInTheSearchBar() {
         MainActivity main = HomeKit.startOnPage(0);
@@ -103,7 +103,7 @@ public class HomeTabTest {
         }
     }
 
-    /** HM-J4: a page's detail-search button opens its drawer from the right; the drawer's close button closes it. */
+    /** A page's detail-search button opens its drawer from the right; the drawer's close button closes it. */
     @Test
     public void drawerHostOpensAndClosesThePageDrawer() {
         HomeKit.startOnPage(1);
@@ -118,7 +118,7 @@ public class HomeTabTest {
         assertFalse(home.DrawerCheck(Gravity.RIGHT));
     }
 
-    /** HM-J5: collapsing the app bar hides the bottom bar; the top button expands it and brings the bar back. */
+    /** Collapsing the app bar hides the bottom bar; the top button expands it and brings the bar back. */
     @Test
     public void bottomBarHidesWhileTheAppBarIsCollapsed() {
         HomeKit.startOnPage(0);
@@ -139,7 +139,7 @@ public class HomeTabTest {
         return v;
     }
 
-    /** HM-J2: the top button scrolls the home page back to the top, also after the logo rebuilt the tab from another page. */
+    /** The top button scrolls the home page back to the top, also after the logo rebuilt the tab from another page. */
     @Test
     public void topButtonScrollsTheHomePageUpAfterTheLogoRebuiltTheTab() {
         HomeKit.startOnPage(0);

@@ -70,7 +70,7 @@ public class ItemListTabsTest {
         return f;
     }
 
-    /** HM-J9: business-only list (com=y); a small screen, so that one row of its two items overflows the page. */
+    /** Business-only list (com=y); a small screen, so that one row of its two items overflows the page. */
     @Test
     @Config(qualifiers = "h340dp")
     public void businessListPagesOnScroll() {
@@ -79,7 +79,7 @@ public class ItemListTabsTest {
                 BusinessFragment_K::getItemList, "&com=y&", 1);
     }
 
-    /** HM-J12: lowest-price list (lwp=true, usePriceComparison=true) and its two featured tiles with their price range. */
+    /** Lowest-price list (lwp=true, usePriceComparison=true) and its two featured tiles with their price range. */
     @Test
     public void lowPriceListFeaturedTilesAndPaging() {
         HomeKit.startOnPage(3);
@@ -97,7 +97,7 @@ public class ItemListTabsTest {
         }
     }
 
-    /** HM-J12: with a single lowest-price item cached, both featured tiles show that item. */
+    /** With a single lowest-price item cached, both featured tiles show that item. */
     @Test
     public void singleCachedLowPriceItemFillsBothTiles() {
         AppRun.start();
@@ -109,7 +109,7 @@ public class ItemListTabsTest {
         assertEquals(cached.get(0).title, text(v, R.id.TextView_Low_Title02));
     }
 
-    /** HM-J16: dumping list (ev=31); the dumping banner opens the banner's item; the tiles show items of the list. */
+    /** Dumping list (ev=31); the dumping banner opens the banner's item; the tiles show items of the list. */
     @Test
     public void dumpingListBannerTilesAndPaging() {
         MainActivity main = HomeKit.startOnPage(5);
@@ -122,7 +122,7 @@ public class ItemListTabsTest {
         assertTrue(inList);
     }
 
-    /** HM-J20: overseas list (dfos=true); each title carries the overseas icon. */
+    /** Overseas list (dfos=true); each title carries the overseas icon. */
     @Test
     public void overseaListWithIconAndPaging() {
         HomeKit.startOnPage(7);

@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    /** HM-J11: the pack grid shows each pack's count; a tap opens its item list as a pack. */
+    /** The pack grid shows each pack's count; a tap opens its item list as a pack. */
     @Test
     public void packGridOpensThePackItemList() {
         MainActivity main = HomeKit.startOnPage(2);
@@ -44,7 +44,7 @@ public class PagesTest {
         assertEquals("pack", next.getStringExtra("type"));
     }
 
-    /** HM-J14: TOP 100 grid: ranks from 01, crowns on the first three, a tap opens the item; near the bottom it shows more rows. */
+    /** TOP 100 grid: ranks from 01, crowns on the first three, a tap opens the item; near the bottom it shows more rows. */
     @Test
     public void top100GridRanksCrownsAndMoreRowsOnScroll() {
         MainActivity main = HomeKit.startOnPage(4);
@@ -64,7 +64,7 @@ public class PagesTest {
         assertEquals(Math.min(50, data.size()), HomeKit.rows(page(4), R.id.RecyclerView_Top100).size());
     }
 
-    /** HM-J15: group buttons ask for that ranking in the current category; a category button goes back to group 01 in that category. */
+    /** Group buttons ask for that ranking in the current category; a category button goes back to group 01 in that category. */
     @Test
     public void top100GroupsAndCategories() {
         HomeKit.startOnPage(4);
@@ -82,7 +82,7 @@ public class PagesTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.Layout_Best).getVisibility());
     }
 
-    /** HM-J18: the event page lists the events; a category tab keeps that category's events; a banner opens its item list as an event. */
+    /** The event page lists the events; a category tab keeps that category's events; a banner opens its item list as an event. */
     @Test
     public void eventTabsFilterAndOpenTheEventItemList() {
         MainActivity main = HomeKit.startOnPage(6);

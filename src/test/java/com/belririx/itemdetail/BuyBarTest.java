@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** ID-J32..J38: the option drawer and the buy bar (OptionBarNavi, OptionBarNaviAdpater, ItemBtmNavi, cart and buy buttons). */
+/** The option drawer and the buy bar (OptionBarNavi, OptionBarNaviAdpater, ItemBtmNavi, cart and buy buttons). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyBarTest {
     @Before
@@ -102,7 +102,7 @@ public class BuyBarTest {
         return text(ItemDetailActivity.ItemBtmNavi_2, R.id.TextView_TotalOptionQty) + "개 " + text(ItemDetailActivity.ItemBtmNavi_2, R.id.TextView_TotalPrice);
     }
 
-    /** ID-J32: the first level lists colours, the second the sizes of the chosen colour; the last choice adds a row once. */
+    /** The first level lists colours, the second the sizes of the chosen colour; the last choice adds a row once. */
     @Test
     public void cascadingOptionsAddARowOnce() {
         openDrawer("1000001");
@@ -121,8 +121,8 @@ public class BuyBarTest {
         assertEquals(1, rows().getChildCount());
     }
 
-    /** ID-J33: a sold-out size is listed as 품절 and cannot be chosen; the sold-out filter leaves it out. */
-    /** ID-J32: cancelling rows removes each row with its own quantity and price, whatever the order. */
+    /** A sold-out size is listed as 품절 and cannot be chosen; the sold-out filter leaves it out. */
+    /** Cancelling rows removes each row with its own quantity and price, whatever the order. */
     @Test
     public void cancelledRowsTakeTheirOwnDataAlong() {
         openDrawer("1000001");
@@ -139,7 +139,7 @@ public class BuyBarTest {
         assertEquals("1개 15,000", total());
     }
 
-    /** ID-J32: a row added after a cancel keeps its own identity, so cancelling another row removes that row. */
+    /** A row added after a cancel keeps its own identity, so cancelling another row removes that row. */
     @Test
     public void rowAddedAfterACancelIsNotMistakenForAnother() {
         openDrawer("1000001");
@@ -159,7 +159,7 @@ public class BuyBarTest {
         assertEquals("2개 30,000", total());
     }
 
-    /** ID-J35: plus on a cleared quantity field starts again at 1. */
+    /** Plus on a cleared quantity field starts again at 1. */
     @Test
     public void plusOnAClearedQuantityStartsAtOne() {
         openDrawer("1000001");
@@ -185,7 +185,7 @@ public class BuyBarTest {
         assertEquals(List.of("S|15,000 원", "M|15,000 원"), names(panel(R.id.ListView_Body02)));
     }
 
-    /** ID-J35: quantity tiers set the unit price, option prices add up, and a typed quantity stops at that option's own stock. */
+    /** Quantity tiers set the unit price, option prices add up, and a typed quantity stops at that option's own stock. */
     @Test
     public void quantityTiersOptionPricesAndStockCap() {
         openDrawer("1000001");
@@ -211,7 +211,7 @@ public class BuyBarTest {
         assertEquals("12개 171,000", total());
     }
 
-    /** ID-J35: the delivery fee follows the quantity tiers of the item; the buy bar names the sold-in-units rule with the unit. */
+    /** The delivery fee follows the quantity tiers of the item; the buy bar names the sold-in-units rule with the unit. */
     @Test
     public void deliveryFeeTiersAndUnitNotice() {
         ItemDetailActivity a = openDrawer("1000004");
@@ -234,7 +234,7 @@ public class BuyBarTest {
         assertEquals("10개 단위로만 구매가 가능합니다", notice(b));
     }
 
-    /** ID-J35, J36: under the minimum the cart refuses with a notice and sends nothing, and the screen is usable again. */
+    /** Under the minimum the cart refuses with a notice and sends nothing, and the screen is usable again. */
     @Test
     public void underTheMinimumNothingIsSent() {
         ItemDetailActivity a = openDrawer("1000004");
@@ -252,7 +252,7 @@ public class BuyBarTest {
         assertFalse(AppRun.logSince(mark).contains("mode=setCart"));
     }
 
-    /** ID-J36, J34: a guest adds an option to the cart, the cart memo dialog follows; reopened, the item restores the row and saves as an edit. */
+    /** A guest adds an option to the cart, the cart memo dialog follows; reopened, the item restores the row and saves as an edit. */
     @Test
     public void addToCartThenRestoreFromCart() {
         // a device of its own: a fresh guest session with an empty guest cart
@@ -283,7 +283,7 @@ public class BuyBarTest {
         Var.NonLoginCart.clear();
     }
 
-    /** ID-J36: a refusal from the shop (sold-out item) is shown, and the loading overlay goes away. */
+    /** A refusal from the shop (sold-out item) is shown, and the loading overlay goes away. */
     @Test
     public void refusedAddShowsTheShopMessage() {
         ItemDetailActivity a = openDrawer("1000020");
@@ -293,7 +293,7 @@ public class BuyBarTest {
         assertEquals(View.GONE, a.findViewById(R.id.Layout_WebViewLoading).getVisibility());
     }
 
-    /** ID-J37: buy now asks guests to log in; for a member it puts the choice in the cart and opens the order form with the cart number. */
+    /** Buy now asks guests to log in; for a member it puts the choice in the cart and opens the order form with the cart number. */
     @Test
     public void buyNowOpensTheOrderForm() {
         ItemDetailActivity a = openDrawer("1000012");
@@ -316,7 +316,7 @@ public class BuyBarTest {
         assertTrue(order[0].getStringExtra("OrderNo").matches("\\d+"));
     }
 
-    /** ID-J38: the buy bar is blocked for business-only items unless the member is a business member, and for one's own items. */
+    /** The buy bar is blocked for business-only items unless the member is a business member, and for one's own items. */
     @Test
     public void blockingNotices() {
         ItemDetailActivity a = Item.open("1000013");

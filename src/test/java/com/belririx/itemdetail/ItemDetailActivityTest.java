@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** ID-J1..J4: opening an item, recently viewed, toolbar, description dialog. */
+/** Opening an item, recently viewed, toolbar, description dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailActivityTest {
     @Before
@@ -38,7 +38,7 @@ public class ItemDetailActivityTest {
         AppRun.logout();
     }
 
-    /** ID-J1: a home list row opens the item; the pager has four tabs with the review and inquiry counts. */
+    /** A home list row opens the item; the pager has four tabs with the review and inquiry counts. */
     @Test
     public void homeRowOpensTheItemWithFourTabs() {
         MainActivity main = AppRun.start();
@@ -56,7 +56,7 @@ public class ItemDetailActivityTest {
         assertTrue(Item.shows(a, "남성 무지 반팔티셔츠"));
     }
 
-    /** ID-J1: an unknown number ends in the not-found dialog, whose button closes the screen. */
+    /** An unknown number ends in the not-found dialog, whose button closes the screen. */
     @Test
     public void unknownNumberShowsNotFoundAndCloses() {
         ItemDetailActivity a = AppRun.open(ItemDetailActivity.class, Item.intent("9999999"));
@@ -68,7 +68,7 @@ public class ItemDetailActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** ID-J2: each opened item goes to the front of the recently viewed lists (the preferences the splash loads for RecentProductActivity). */
+    /** Each opened item goes to the front of the recently viewed lists (the preferences the splash loads for RecentProductActivity). */
     @Test
     public void openedItemsAreRecentlyViewed() {
         Item.open("1000002");
@@ -80,7 +80,7 @@ public class ItemDetailActivityTest {
         assertEquals(nos.size(), SettingPreference.getStringArrayPref(RuntimeEnvironment.getApplication(), "RECENT_PRODUCT_IMG").size());
     }
 
-    /** ID-J3: the toolbar shows the item number and the guest cart count; its cart button opens the cart; home closes it and shows the home tab. */
+    /** The toolbar shows the item number and the guest cart count; its cart button opens the cart; home closes it and shows the home tab. */
     @Test
     public void toolbarShowsNumberAndOpensCart() {
         AppRun.start();
@@ -101,7 +101,7 @@ public class ItemDetailActivityTest {
         Var.NonLoginCart.clear();
     }
 
-    /** ID-J4: the description button opens the full-page dialog on the item's description page. */
+    /** The description button opens the full-page dialog on the item's description page. */
     @Test
     public void descriptionButtonOpensTheDescriptionPage() {
         ItemDetailActivity a = Item.open("1000001");

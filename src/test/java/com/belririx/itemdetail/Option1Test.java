@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** ID-J5..J17: tab 1 of the item screen (Option1 and its adapters) and PopupItemListActivity. */
+/** Tab 1 of the item screen (Option1 and its adapters) and PopupItemListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class Option1Test {
     @Before
@@ -42,7 +42,7 @@ public class Option1Test {
         AppRun.logout();
     }
 
-    /** ID-J5: header, price tiers with the sample price, seller memos, and the description page in the WebView. */
+    /** Header, price tiers with the sample price, seller memos, and the description page in the WebView. */
     @Test
     public void headerPricesAndDescription() {
         int mark = AppRun.mark();
@@ -60,7 +60,7 @@ public class Option1Test {
         assertTrue(log.contains("id=seoulmart&sz=50&pg=1&so=ha"));
     }
 
-    /** ID-J6: an item link in the description opens that item in place of this one. */
+    /** An item link in the description opens that item in place of this one. */
     @Test
     public void itemLinkInDescriptionOpensThatItem() {
         ItemDetailActivity a = Item.open("1000001");
@@ -70,7 +70,7 @@ public class Option1Test {
         assertTrue(a.isFinishing());
     }
 
-    /** ID-J7: the detail images are fetched and shown; the fit toggle swaps in the fitted image. */
+    /** The detail images are fetched and shown; the fit toggle swaps in the fitted image. */
     @Test
     public void detailImagesAndFitToggle() {
         int mark = AppRun.mark();
@@ -87,7 +87,7 @@ public class Option1Test {
         assertTrue(AppRun.logSince(mark).contains("/item/1000001/detail_fit.jpg"));
     }
 
-    /** ID-J8: delivery, stock and business type; a quantity-tiered fee lists every tier with its own fee. */
+    /** Delivery, stock and business type; a quantity-tiered fee lists every tier with its own fee. */
     @Test
     public void deliveryTiersShowTheirOwnFees() {
         ItemDetailActivity a = Item.open("1000004");
@@ -103,7 +103,7 @@ public class Option1Test {
         assertTrue(rows, rows.contains("~ 49개\n3,000\n~ 99개\n2,000\n100개 이상\n무료"));
     }
 
-    /** ID-J9: the legal notice lists the item notes and the safety certification. */
+    /** The legal notice lists the item notes and the safety certification. */
     @Test
     public void legalNoticeAndSafetyCertificate() {
         ItemDetailActivity a = Item.open("1000015");
@@ -114,7 +114,7 @@ public class Option1Test {
         assertTrue(shown, shown.contains("전기용품 안전인증") && shown.contains("XU100001-20001") && shown.contains("무선 마사지건"));
     }
 
-    /** ID-J10: a same-category item opens in place of this one, carrying the back history. */
+    /** A same-category item opens in place of this one, carrying the back history. */
     @Test
     public void sameCategoryItemOpensWithHistory() {
         ItemDetailActivity a = Item.open("1000001");
@@ -126,7 +126,7 @@ public class Option1Test {
         assertTrue(a.isFinishing());
     }
 
-    /** ID-J11: the same-shipping-area strip lists several items; a tap opens one with the back history. */
+    /** The same-shipping-area strip lists several items; a tap opens one with the back history. */
     @Test
     public void sameAreaItemOpensWithHistory() {
         ItemDetailActivity a = Item.open("1000001");
@@ -138,7 +138,7 @@ public class Option1Test {
         assertEquals("1000001", i.getStringArrayListExtra("BackHistory").get(0));
     }
 
-    /** ID-J12: the heart asks guests to log in, tells regular members it needs verification, and toggles for a business member. */
+    /** The heart asks guests to log in, tells regular members it needs verification, and toggles for a business member. */
     @Test
     public void favouriteItemGatesAndToggles() {
         ItemDetailActivity a = Item.open("1000001");
@@ -164,7 +164,7 @@ public class Option1Test {
         assertEquals("관심상품에서 삭제 되었습니다", ShadowToast.getTextOfLatestToast());
     }
 
-    /** ID-J13: share opens the share sheet on the item's link. */
+    /** Share opens the share sheet on the item's link. */
     @Test
     public void shareOpensTheShareSheetOnTheItemLink() throws Exception {
         ItemDetailActivity a = Item.open("1000001");
@@ -176,7 +176,7 @@ public class Option1Test {
         assertEquals("http://m.wholesale.example/1000001", url.get(sheet));
     }
 
-    /** ID-J14: the lowest-price badge opens the dialog with the date and the lowest price. */
+    /** The lowest-price badge opens the dialog with the date and the lowest price. */
     @Test
     public void lowestPriceDialog() {
         ItemDetailActivity a = Item.open("1000004");
@@ -188,7 +188,7 @@ public class Option1Test {
         assertTrue(shown, shown.contains("3,200") && shown.contains(" 확인"));
     }
 
-    /** ID-J15: the gamseong overlay opens, closes, and its button leaves for the gamseong page. */
+    /** The gamseong overlay opens, closes, and its button leaves for the gamseong page. */
     @Test
     public void gamseongOverlay() {
         ItemDetailActivity a = Item.open("1000001");
@@ -204,7 +204,7 @@ public class Option1Test {
         assertEquals("http://m.wholesale.example/mobile/item/gamseong/", web.getStringExtra("Url"));
     }
 
-    /** ID-J16, J17: the seller banner opens the seller's item list, which lists them and re-sorts on request. */
+    /** The seller banner opens the seller's item list, which lists them and re-sorts on request. */
     @Test
     public void sellerItemsListAndSort() {
         Item.running();

@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ID-J18: tab 2, the reviews, paged at the bottom of the list. */
+/** Tab 2, the reviews, paged at the bottom of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class Option2Test {
-    /** ID-J18: ten reviews with the average and count; the bottom of the list loads page 2, and no page past the last. */
+    /** Ten reviews with the average and count; the bottom of the list loads page 2, and no page past the last. */
     @Test
     public void reviewsPageAtTheBottom() {
         ItemDetailActivity a = Item.open("1000005");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** ID-J19..J27: tab 3, the inquiries (Option3, Option3Exadapter03, SetSupActivity, SetSupDetailActivity, SupDetailDailog). */
+/** Tab 3, the inquiries (Option3, Option3Exadapter03, SetSupActivity, SetSupDetailActivity, SupDetailDailog). */
 @RunWith(RobolectricTestRunner.class)
 public class Option3Test {
     @Before
@@ -56,7 +56,7 @@ public class Option3Test {
         return d;
     }
 
-    /** ID-J19: status, masked writer, secret title and comment count per row; the bottom of the list loads page 2. */
+    /** Status, masked writer, secret title and comment count per row; the bottom of the list loads page 2. */
     @Test
     public void inquiryListAndPaging() {
         ItemDetailActivity a = Item.open("1000001");
@@ -74,7 +74,7 @@ public class Option3Test {
         assertTrue(AppRun.logSince(mark), AppRun.logSince(mark).contains("itemNo=1000005&pg=2&"));
     }
 
-    /** ID-J19, J24: closing a thread reloads the list's first page, and the next bottom hit still asks for page 2. */
+    /** Closing a thread reloads the list's first page, and the next bottom hit still asks for page 2. */
     @Test
     public void closingAThreadKeepsThePaging() {
         Item.login("biz01", "pass5678");
@@ -92,7 +92,7 @@ public class Option3Test {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** ID-J20: others expand an open inquiry in place with its reply; a secret one stays shut; the writer opens the thread. */
+    /** Others expand an open inquiry in place with its reply; a secret one stays shut; the writer opens the thread. */
     @Test
     public void rowExpandsOrOpensTheThread() {
         ItemDetailActivity a = Item.open("1000001");
@@ -115,7 +115,7 @@ public class Option3Test {
         assertTrue(shown, shown.contains("아이보리 L 사이즈 재입고 예정이 있나요?") && shown.contains("다음 주 중 재입고 예정입니다."));
     }
 
-    /** ID-J21: the ask button asks guests to log in and tells regular members it needs verification. */
+    /** The ask button asks guests to log in and tells regular members it needs verification. */
     @Test
     public void askGatesGuestsAndRegularMembers() {
         ItemDetailActivity a = Item.open("1000001");
@@ -130,7 +130,7 @@ public class Option3Test {
         assertNull(Item.started(a, SetSupDetailActivity.class));
     }
 
-    /** ID-J21..J25: a business member writes a secret inquiry with a picked photo and the message, mail and SMS choices, sees the thread, edits it and deletes it. */
+    /** A business member writes a secret inquiry with a picked photo and the message, mail and SMS choices, sees the thread, edits it and deletes it. */
     @Test
     public void writeEditAndDeleteAnInquiry() {
         Item.login("biz01", "pass5678");
@@ -168,7 +168,7 @@ public class Option3Test {
         AppRun.until(() -> "문의가 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         String sent = AppRun.logSince(mark);
         assertTrue(sent, sent.contains("mode=setItemSupport") && sent.contains("action=add") && sent.contains("rcvMsg=1&rcvMail=1&rcvSms=1&secret=1"));
-        // ID-J23: the picked photo goes as its file's path
+        // The picked photo goes as its file's path
         assertTrue(sent, sent.contains("&attach0=" + path + "&attachName0=file://" + path + "&"));
         assertTrue(under.isFinishing() && w.isFinishing());
         Intent shown = Item.started(w, SetSupDetailActivity.class);
@@ -192,7 +192,7 @@ public class Option3Test {
         int mark2 = AppRun.mark();
         e.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> e.isFinishing());
-        // ID-J25: the edit keeps the message, mail and SMS choices the inquiry was written with
+        // The edit keeps the message, mail and SMS choices the inquiry was written with
         String edited = AppRun.logSince(mark2);
         assertTrue(edited, edited.contains("action=edit") && edited.contains("rcvMsg=1&rcvMail=1&rcvSms=1"));
 
@@ -209,7 +209,7 @@ public class Option3Test {
         assertTrue(!Item.texts(rows(a)).contains("샘플 구매 문의"));
     }
 
-    /** ID-J26: the writer replies as a secret comment; the thread is fetched again and shows it. */
+    /** The writer replies as a secret comment; the thread is fetched again and shows it. */
     @Test
     public void replyToOwnInquiry() {
         Item.login("buyer01", "pass1234");
@@ -226,7 +226,7 @@ public class Option3Test {
         assertEquals("", ((EditText) d.findViewById(R.id.EditText_Reply)).getText().toString());
     }
 
-    /** ID-J27: the writer of a locked inquiry asks for a re-review; the thread reopens. */
+    /** The writer of a locked inquiry asks for a re-review; the thread reopens. */
     @Test
     public void lockedInquiryReReviewRequest() {
         Item.login("biz01", "pass5678");

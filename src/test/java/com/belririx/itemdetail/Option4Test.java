@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ID-J28..J31: tab 4, the seller. */
+/** Tab 4, the seller. */
 @RunWith(RobolectricTestRunner.class)
 public class Option4Test {
     @Before
@@ -36,7 +36,7 @@ public class Option4Test {
         AppRun.logout();
     }
 
-    /** ID-J28: the seller's nick, id, satisfaction and grade; the stars show the percent on five stars. */
+    /** The seller's nick, id, satisfaction and grade; the stars show the percent on five stars. */
     @Test
     public void sellerInfo() {
         ItemDetailActivity a = Item.open("1000001");
@@ -49,7 +49,7 @@ public class Option4Test {
         assertTrue("stars " + stars, stars >= 4.5f && stars < 5f);
     }
 
-    /** ID-J29: reporting asks guests to log in, asks for a type, and opens the report form for the chosen type. */
+    /** Reporting asks guests to log in, asks for a type, and opens the report form for the chosen type. */
     @Test
     public void reportTheItem() {
         ItemDetailActivity a = Item.open("1000001");
@@ -73,7 +73,7 @@ public class Option4Test {
         assertEquals("http://m.shop.example/mobile/item/item_itemCleanWrite.php?itemNo=1000001&reType=2", shadowOf(form).getLastLoadedUrl());
     }
 
-    /** ID-J30: the favourite-seller label toggles with the server's answer. */
+    /** The favourite-seller label toggles with the server's answer. */
     @Test
     public void favouriteSellerToggles() {
         Item.login("biz01", "pass5678");
@@ -90,7 +90,7 @@ public class Option4Test {
         assertEquals(before, fav.getText().toString());
     }
 
-    /** ID-J31: seller products open the seller's list; business data is shown to business members only. */
+    /** Seller products open the seller's list; business data is shown to business members only. */
     @Test
     public void sellerProductsAndBusinessData() {
         ItemDetailActivity a = Item.open("1000001");

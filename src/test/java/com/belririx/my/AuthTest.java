@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Identity pages in AuthActivity with AuthClient/AuthChromeclient: find id/password (MY-J6), regular-member upgrade (MY-J7) and business verification (MY-J15). */
+/** Identity pages in AuthActivity with AuthClient/AuthChromeclient: find id/password, regular-member upgrade and business verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Join (JoinActivity, MY-J8): live id check, terms, setMemRegNormal; opened with the intent the my tab and the login screen send. */
+/** Join (JoinActivity): live id check, terms, setMemRegNormal; opened with the intent the my tab and the login screen send. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Log in from the my tab (MY-J2, J3, J5; the auto-login at start, MY-J4, is in shell/LoginShellTest): setLogin at the stand-in,
+ * Log in from the my tab (the auto-login at start is in shell/LoginShellTest): setLogin at the stand-in,
  * the member record, the web login, the stored choices.
  */
 @RunWith(RobolectricTestRunner.class)

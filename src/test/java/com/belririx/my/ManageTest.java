@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Buy and sell management and the seminar list, opened from the my tab: MY-J16..J18. */
+/** Buy and sell management and the seminar list, opened from the my tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 

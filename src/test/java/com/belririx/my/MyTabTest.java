@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The my tab (Tab04Fragment), MY-J1 and the web shortcuts MY-J20. */
+/** The my tab (Tab04Fragment) and its web shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 

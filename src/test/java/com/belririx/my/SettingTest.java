@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** The settings screen (SettingFragment) and the terms screen: MY-J9..J11, MY-J19. */
+/** The settings screen (SettingFragment) and the terms screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

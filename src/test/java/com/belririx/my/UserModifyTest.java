@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Member data (UserModifyFragment) behind its password gate, the address search and the company page: MY-J12..J14. */
+/** Member data (UserModifyFragment) behind its password gate, the address search and the company page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserModifyTest {
 
@@ -90,7 +90,7 @@ public class UserModifyTest {
         assertEquals("회원정보가 변경 되었습니다", ShadowToast.getTextOfLatestToast());
     }
 
-    /** MY-J12: an e-mail with a plus sign is saved as typed, as the next login's member record shows. */
+    /** An e-mail with a plus sign is saved as typed, as the next login's member record shows. */
     @Test
     public void emailWithAPlusIsSavedAsTyped() {
         MainActivity main = MyRun.loggedIn("buyer02", "pass2468");

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SH-J17: Kakao app links (?no=) and Firebase dynamic links to an item, delivered to MainActivity as the system does. Links to a
+ * Kakao app links (?no=) and Firebase dynamic links to an item, delivered to MainActivity as the system does. Links to a
  * category, a search word and a home page are in CategoryTabTest, SearchTabTest and HomeTabTest.
  */
 @RunWith(RobolectricTestRunner.class)

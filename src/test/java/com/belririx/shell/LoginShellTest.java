@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH-J11 (MY-J4), J12, J22: auto-login with the saved login and its member record, logout of a stale one, device registration. */
+/** Auto-login with the saved login and its member record, logout of a stale one, device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginShellTest {
 
@@ -26,7 +26,7 @@ public class LoginShellTest {
     }
 
     /**
-     * SH-J11, SH-J22: a saved login is checked with the member record, which fills the member data (a business member's company
+     * A saved login is checked with the member record, which fills the member data (a business member's company
      * fields included); the web session is restored and the cart count fetched.
      */
     @Test
@@ -48,7 +48,7 @@ public class LoginShellTest {
         assertEquals("1", Var.MemInfoDTO.getCom_type());
     }
 
-    /** SH-J11: a saved session the server no longer knows is logged out: logout page, flags and saved session cleared. */
+    /** A saved session the server no longer knows is logged out: logout page, flags and saved session cleared. */
     @Test
     public void staleSavedLoginIsLoggedOut() throws Exception {
         Shell.savedLogin("biz01", "pass5678");
@@ -62,7 +62,7 @@ public class LoginShellTest {
         assertNull(Shell.prefs().getString("user_sid", null));
     }
 
-    /** SH-J12: the device is registered with this instance's push token and the saved push choices. */
+    /** The device is registered with this instance's push token and the saved push choices. */
     @Test
     public void deviceIsRegisteredWithTokenAndChoices() {
         Var.userId = null;

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** SH-J3..J10, J13: the main screen's shell (Firebase flags, bottom bar, back key, floating button, consent, event popup). */
+/** The main screen's shell (Firebase flags, bottom bar, back key, floating button, consent, event popup). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -59,7 +59,7 @@ public class MainShellTest {
         AppRun.step(300);
     }
 
-    /** SH-J3, SH-J4: a live maintenance flag opens the maintenance screen; a live alert shows its message. */
+    /** A live maintenance flag opens the maintenance screen; a live alert shows its message. */
     @Test
     public void liveFlagsOpenMaintenanceOrShowTheAlert() {
         MainActivity m = Shell.start();
@@ -80,7 +80,7 @@ public class MainShellTest {
         }
     }
 
-    /** SH-J5: a newer latest version offers an update once ("later" is remembered); a higher minimum forces it. */
+    /** A newer latest version offers an update once ("later" is remembered); a higher minimum forces it. */
     @Test
     public void updatePromptOptionalThenForced() {
         MainActivity m = Shell.start();
@@ -111,7 +111,7 @@ public class MainShellTest {
         }
     }
 
-    /** SH-J6: the bottom bar puts the category, search, my page and home screens in place and sets the share URL. */
+    /** The bottom bar puts the category, search, my page and home screens in place and sets the share URL. */
     @Test
     public void bottomBarSwitchesTheFourTabs() {
         MainActivity m = Shell.start();
@@ -127,7 +127,7 @@ public class MainShellTest {
         assertTrue(shown(m) instanceof MainFragment);
     }
 
-    /** SH-J6 (and the prefs load of SH-J1): recently viewed opens its list when the saved list has items, else a toast. */
+    /** Recently viewed opens its list when the saved list has items, else a toast. */
     @Test
     public void recentlyViewedOpensTheListOrSaysThereIsNone() {
         MainActivity m = Shell.start();
@@ -143,7 +143,7 @@ public class MainShellTest {
         assertNotNull(Shell.waitFor(m, RecentProductActivity.class));
     }
 
-    /** SH-J7: back on a tab goes home and arms the exit; a second back within 2 s closes the app. */
+    /** Back on a tab goes home and arms the exit; a second back within 2 s closes the app. */
     @Test
     public void backGoesHomeThenDoublePressExits() {
         MainActivity m = Shell.start();
@@ -158,7 +158,7 @@ public class MainShellTest {
         assertTrue(m.isFinishing());
     }
 
-    /** SH-J8: the round button shares the current section: short URL shown, Kakao gets a text card with the section's link. */
+    /** The round button shares the current section: short URL shown, Kakao gets a text card with the section's link. */
     @Test
     @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
     public void floatingButtonSharesTheSection() {
@@ -182,7 +182,7 @@ public class MainShellTest {
         assertTrue(card, card.startsWith("text{") && card.contains(section));
     }
 
-    /** SH-J9: the sub-items open the error-report page, and favourites ask a logged-out user to log in. */
+    /** The sub-items open the error-report page, and favourites ask a logged-out user to log in. */
     @Test
     public void subItemsOpenErrorReportAndAskForLogin() {
         MainActivity m = Shell.start();
@@ -208,7 +208,7 @@ public class MainShellTest {
         return AppRun.start();
     }
 
-    /** SH-J10: on first run, consent subscribes both topics, saves the choice, registers the device and confirms with the date. */
+    /** On first run, consent subscribes both topics, saves the choice, registers the device and confirms with the date. */
     @Test
     public void firstRunConsentSubscribesAndConfirms() {
         int mark = AppRun.mark();
@@ -225,7 +225,7 @@ public class MainShellTest {
         assertTrue(AppRun.logSince(mark).contains("&alarm=1&adv=1&noti=1 -> 200"));
     }
 
-    /** SH-J10: refusing keeps the notice topic only and registers the refusal. */
+    /** Refusing keeps the notice topic only and registers the refusal. */
     @Test
     public void firstRunRefusalKeepsNoticesOnly() {
         int mark = AppRun.mark();
@@ -239,7 +239,7 @@ public class MainShellTest {
         assertTrue(AppRun.logSince(mark).contains("&alarm=1&adv=0&noti=1 -> 200"));
     }
 
-    /** SH-J13: the daily popup shows the dumping banner; its image opens the item; "close for today" keeps it away on the next start. */
+    /** The daily popup shows the dumping banner; its image opens the item; "close for today" keeps it away on the next start. */
     @Test
     public void dailyEventPopupOpensItemAndClosesForToday() {
         Var.first = false;

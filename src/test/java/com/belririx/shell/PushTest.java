@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** SH-J14, J15: push messages as the host hands them to the app's messaging service, and the token refresh. */
+/** Push messages as the host hands them to the app's messaging service, and the token refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -56,7 +56,7 @@ public class PushTest {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    /** SH-J14: an advert with an item link (and a picture) opens that item when the app runs. */
+    /** An advert with an item link (and a picture) opens that item when the app runs. */
     @Test
     public void advertTapOpensTheItem() {
         Shell.start();
@@ -72,14 +72,14 @@ public class PushTest {
         assertTrue(AppRun.logSince(mark).contains("http img.shop.example GET /push/sale.png -> 200"));
     }
 
-    /** SH-J14: an advert whose link carries no 7-digit item number gets no tap target. */
+    /** An advert whose link carries no 7-digit item number gets no tap target. */
     @Test
     public void advertWithoutItemNumberHasNoTapTarget() {
         Shell.start();
         assertNull(receive(data("adv", "http://m.shop.example/mobile/event/12")).contentIntent);
     }
 
-    /** SH-J14: a notice opens its web page when the app runs. */
+    /** A notice opens its web page when the app runs. */
     @Test
     public void noticeTapOpensTheWebPage() {
         Shell.start();
@@ -89,7 +89,7 @@ public class PushTest {
         assertEquals("http://m.shop.example/mobile/cs/cs_main.php", open.getStringExtra("Url"));
     }
 
-    /** SH-J14: with the app not running the tap starts the splash, which goes on to the main screen and opens the page. */
+    /** With the app not running the tap starts the splash, which goes on to the main screen and opens the page. */
     @Test
     public void tapWhileNotRunningGoesThroughTheSplash() {
         MainActivity.mActivity = null;
@@ -104,14 +104,14 @@ public class PushTest {
         assertTrue(Var.FirebaseData.isEmpty());
     }
 
-    /** SH-J14: an alert arriving while the app is in the background is not shown. */
+    /** An alert arriving while the app is in the background is not shown. */
     @Test
     public void alertInBackgroundIsNotShown() {
         RDomeGGookApplication.isBackground = true;
         assertNull(receive(data("alert", "http://m.shop.example/mobile/cs/cs_main.php")));
     }
 
-    /** SH-J15: a refreshed token becomes the one the app registers. */
+    /** A refreshed token becomes the one the app registers. */
     @Test
     public void refreshedTokenIsKept() {
         Var.FirebaseToken = null;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GetInstallerPackageNameMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** SH-J16: the share sheet as the item screen opens it (short URL, copy, SMS, Kakao card). */
+/** The share sheet as the item screen opens it (short URL, copy, SMS, Kakao card). */
 @RunWith(RobolectricTestRunner.class)
 @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 public class ShareDialogTest {

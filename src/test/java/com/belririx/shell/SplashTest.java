@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** SH-J1..J3: the start-up gate of the launcher activity. */
+/** The start-up gate of the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -41,7 +41,7 @@ public class SplashTest {
         return Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
     }
 
-    /** SH-J1: the splash asks the IP-check host and keeps the address it answers. */
+    /** The splash asks the IP-check host and keeps the address it answers. */
     @Test
     public void asksTheIpCheckHostForTheAddress() {
         int mark = AppRun.mark();
@@ -51,7 +51,7 @@ public class SplashTest {
         assertTrue(AppRun.logSince(mark).contains("https api.ipify.org GET /?format=json -> 200"));
     }
 
-    /** SH-J3: with the maintenance flag on, the splash opens the maintenance screen with the message instead of the main screen. */
+    /** With the maintenance flag on, the splash opens the maintenance screen with the message instead of the main screen. */
     @Test
     public void maintenanceFlagOpensTheServerCheckScreen() {
         Shell.firebase("Databse/PopupCheck/popup_flag", "true");
@@ -64,7 +64,7 @@ public class SplashTest {
         assertTrue(seen.stream().noneMatch(Shell.opens(MainActivity.class)));
     }
 
-    /** SH-J1: an office address (203.0.113.*) from the IP check passes the splash's maintenance check. */
+    /** An office address (203.0.113.*) from the IP check passes the splash's maintenance check. */
     @Test
     public void officeAddressPassesMaintenance() throws Exception {
         AppRun.step(1000); // answers to earlier launches' IP checks are in
@@ -79,7 +79,7 @@ public class SplashTest {
         assertTrue(seen.stream().noneMatch(Shell.opens(ServerCheckActivity.class)));
     }
 
-    /** SH-J2: offline, the splash asks to retry or go to the mobile web; retry with a network goes on to the main screen. */
+    /** Offline, the splash asks to retry or go to the mobile web; retry with a network goes on to the main screen. */
     @Test
     public void offlineDialogOffersMobileWebAndRetry() {
         Shell.online(false);
@@ -96,7 +96,7 @@ public class SplashTest {
         assertNotNull(Shell.waitFor(s, MainActivity.class));
     }
 
-    /** SH-J2: when home data has not arrived 30 s after the node, the dialog shows; retry starts over and goes on. */
+    /** When home data has not arrived 30 s after the node, the dialog shows; retry starts over and goes on. */
     @Test
     public void timeoutDialogAfterThirtySecondsAndRetry() {
         String port = System.getProperty("https.proxyPort");

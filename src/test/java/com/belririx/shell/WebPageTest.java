@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** SH-J18 (MainWebViewActivity and its clients), SH-J21 (AuthClient / AuthChromeclient in AuthActivity). */
+/** The in-app web page (MainWebViewActivity and its clients) and the identity-verification clients (AuthClient / AuthChromeclient in AuthActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -48,7 +48,7 @@ public class WebPageTest {
         return AppRun.open(MainWebViewActivity.class, i);
     }
 
-    /** SH-J18: the page shows its title and loads its URL; the upload form's file chooser answers the page with the picked file. */
+    /** The page shows its title and loads its URL; the upload form's file chooser answers the page with the picked file. */
     @Test
     public void pageLoadsAndFileChooserAnswersThePage() {
         String url = "http://m.shop.example/mobile/myPage/support/my_supportWrite.php?mode=sendreport&section=ERROR";
@@ -68,7 +68,7 @@ public class WebPageTest {
         assertEquals(photo, picked[0][0]);
     }
 
-    /** SH-J18: the client keeps web links in the page and hands other schemes to the system; back closes a page without history. */
+    /** The client keeps web links in the page and hands other schemes to the system; back closes a page without history. */
     @Test
     public void clientKeepsWebLinksAndHandsOverOthers() {
         MainWebViewActivity a = page("알림", "http://m.shop.example/mobile/cs/cs_main.php");
@@ -82,7 +82,7 @@ public class WebPageTest {
         assertTrue(a.isFinishing());
     }
 
-    /** SH-J18: the pack-delivery page is not loaded; the home pager shows its own page instead. */
+    /** The pack-delivery page is not loaded; the home pager shows its own page instead. */
     @Test
     public void packDeliveryPageSwitchesTheHomePager() {
         MainActivity m = Shell.start();
@@ -102,7 +102,7 @@ public class WebPageTest {
         return new JsResult(r -> { });
     }
 
-    /** SH-J21: the upgrade page loads in the auth WebView; its success page re-logs in as a regular member and closes the screen. */
+    /** The upgrade page loads in the auth WebView; its success page re-logs in as a regular member and closes the screen. */
     @Test
     public void upgradeSuccessPageLogsInAgainAsRegularMember() throws Exception {
         Shell.savedLogin("buyer01", "pass1234");
@@ -122,7 +122,7 @@ public class WebPageTest {
         assertEquals(3, MainActivity.bottomNavigation.getCurrentItem());
     }
 
-    /** SH-J21: a wrong-code alert is shown and, on OK, the verification page starts again; a failed verification closes the screen. */
+    /** A wrong-code alert is shown and, on OK, the verification page starts again; a failed verification closes the screen. */
     @Test
     public void alertsRestartOrCloseTheVerification() {
         Shell.start();
