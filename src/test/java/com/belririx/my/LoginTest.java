@@ -2,6 +2,7 @@ package com.belririx.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,15 @@ public class LoginTest {
         assertTrue(((CheckBox) a.findViewById(R.id.login_keep_login_checkbox)).isChecked());
         // opening the login screen drops the session in memory
         assertFalse(Var.LOGIN_STATE);
+    }
+
+    /** Saving only the id keeps the id and no password. */
+    @Test
+    public void savedIdAloneKeepsNoPassword() {
+        MainActivity main = MyRun.myTab();
+        MyRun.login(MyRun.loginScreen(main), "buyer01", "pass1234", true, false);
+        assertEquals("buyer01", MyRun.pref("user_id"));
+        assertNull(MyRun.pref("user_pw"));
     }
 
     @Test

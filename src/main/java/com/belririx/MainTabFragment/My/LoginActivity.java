@@ -192,7 +192,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     LoginThread loginThread = new LoginThread(this, login_id_edittext.getText().toString(), login_pw_edittext.getText().toString(), login_keep_login_checkbox.isChecked());
                     loginThread.start();
-                    loginThread.join();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,6 +231,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (!result.contains("<errors>")) {
                     if (EctParser.getLoginData(context, result))
                     {
+                        // Sent once the login data is stored, as the handler reads LOGIN_STATE.
+                        handler.sendEmptyMessage(0);
                         if(getIntent() != null && getIntent().getExtras().getString(EXTRA_NAME_PUSH_LOGIN).length() > 0
                                 && getIntent().getExtras().getString(EXTRA_NAME_PUSH_LOGIN).equals(EXTRA_NAME_FROM_PUSH))
                         {
@@ -291,8 +292,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             Log.d("Http Post Response2:", Var.affid);
                         }
                     }
-
-                    handler.sendEmptyMessage(0);
                 }
             }
         } catch (Exception e) {
@@ -494,7 +493,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 SettingPreference.setPref(this, "keeplogin", null, keep_login_checkbox);//자동로그인 체크박스
             } else if (save_id_checkbox.isChecked()) {
                 SettingPreference.setPref(this, "user_id", login_id_edittext.getText().toString(), null);//아이디
-                SettingPreference.setPref(this, "user_pw", login_pw_edittext.getText().toString(), null);//패스워드
+                SettingPreference.setPref(this, "user_pw", null, null);//패스워드
                 SettingPreference.setPref(this, "save_id", null, save_id_checkbox);//아이디저장 체크박스
             } else {
                 SettingPreference.setPref(this, "user_id", null, null);//아이디
