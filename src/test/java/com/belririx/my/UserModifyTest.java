@@ -151,7 +151,7 @@ public class UserModifyTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         WebView web = d.findViewById(R.id.WebView_MyPge);
-        assertEquals("http://m.shop.example/mobile/member/mem_formAuthCompany.php", MyRun.loaded(web));
+        assertEquals("https://m.shop.example/mobile/member/mem_formAuthCompany.php", MyRun.loaded(web));
         assertTrue(shadowOf(web).getWebChromeClient() instanceof MainWebViewChromeClient);
     }
 }

@@ -73,7 +73,7 @@ public class MyPageDialog extends Dialog {
 
         if (UrlCheck != null) {
             WebView_MyPge.setVisibility(View.VISIBLE);
-            if (UrlCheck.equals("http://m.shop.example/mobile/member/mem_formAuthCompany.php")) {
+            if (UrlCheck.equals("https://m.shop.example/mobile/member/mem_formAuthCompany.php")) {
                 WebView_MyPge.setWebViewClient(new MainWebViewClient((Activity) context));
                 WebView_MyPge.setWebChromeClient(new MainWebViewChromeClient((Activity) context));
 

@@ -259,7 +259,7 @@ public class UserModifyFragment extends Fragment{
         btn_commodify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyPageDialog ed = new MyPageDialog(getContext(), "http://m.shop.example/mobile/member/mem_formAuthCompany.php");
+                MyPageDialog ed = new MyPageDialog(getContext(), "https://m.shop.example/mobile/member/mem_formAuthCompany.php");
                 ed.show();
                 ed.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
