@@ -7,6 +7,7 @@ import com.google.gson.ToNumberPolicy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -753,6 +754,7 @@ final class Api {
         i.rcvMail = p(q, "rcvMail").isEmpty() ? "0" : p(q, "rcvMail");
         i.rcvSms = p(q, "rcvSms").isEmpty() ? "0" : p(q, "rcvSms");
         // the app sends the photo's local path, not the photo; an attachment is kept as that path
+        i.files.removeAll(Arrays.asList(p(q, "attachDelete").split(",")));
         if (!p(q, "attach0").isEmpty()) i.files.add(p(q, "attach0"));
         return json(root(obj("result", "success", "no", String.valueOf(i.no), "test", "")));
     }

@@ -189,12 +189,16 @@ public class Option3Test {
         EditText title = e.findViewById(R.id.TextView_Title);
         assertEquals("샘플 문의", title.getText().toString());
         title.setText("샘플 구매 문의");
+        // Removing the kept photo asks the server to delete it
+        AppRun.step(200);
+        ((RecyclerView) e.findViewById(R.id.ListView_PhotoAdd)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ImageView_PhotoDel).performClick();
         int mark2 = AppRun.mark();
         e.findViewById(R.id.btn_SupWrite).performClick();
         AppRun.until(() -> e.isFinishing());
         // The edit keeps the message, mail and SMS choices the inquiry was written with
         String edited = AppRun.logSince(mark2);
         assertTrue(edited, edited.contains("action=edit") && edited.contains("rcvMsg=1&rcvMail=1&rcvSms=1"));
+        assertTrue(edited, edited.contains("attachDelete=" + path));
 
         AppRun.until(() -> Var.SupListDTOs.size() > 0 && Var.SupListDTOs.get(0).getTitle().equals("샘플 구매 문의"));
         SetSupDetailActivity d2 = thread(Item.started(e, SetSupDetailActivity.class));

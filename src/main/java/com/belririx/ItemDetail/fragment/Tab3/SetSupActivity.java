@@ -438,7 +438,7 @@ public class SetSupActivity extends AppCompatActivity implements View.OnClickLis
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
 
-        apiService.setItemSupport("4.0", "setItemSupport", Var.aid, Var.SupWriteDTO.getComMode(), Var.SupWriteDTO.getItemNo(), No, Var.userId, Var.sId, GetIPAddress.getLocalIpAddress(), Var.SupWriteDTO.getTitle(), Var.SupWriteDTO.getMemo(), Var.SupWriteDTO.getMsg(), Var.SupWriteDTO.getMail(), Var.SupWriteDTO.getSms(), Var.SupWriteDTO.getHidden(), FILE_PART_NAME, FILE_NAME, "", "json").enqueue(new Callback<setItemSupport>() {
+        apiService.setItemSupport("4.0", "setItemSupport", Var.aid, Var.SupWriteDTO.getComMode(), Var.SupWriteDTO.getItemNo(), No, Var.userId, Var.sId, GetIPAddress.getLocalIpAddress(), Var.SupWriteDTO.getTitle(), Var.SupWriteDTO.getMemo(), Var.SupWriteDTO.getMsg(), Var.SupWriteDTO.getMail(), Var.SupWriteDTO.getSms(), Var.SupWriteDTO.getHidden(), FILE_PART_NAME, FILE_NAME, params.get("attachDelete"), "json").enqueue(new Callback<setItemSupport>() {
             @Override
             public void onResponse(Call<setItemSupport> call, Response<setItemSupport> response) {
                 // Success requires both a non-null result object and the result string "success".
