@@ -6,6 +6,7 @@ import static com.belririx.home.HomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +24,7 @@ import android.view.View;
 
 import com.belririx.AppRun;
 import com.belririx.DB.DB;
+import com.belririx.DB.RetrofitDTO.APIClient;
 import com.belririx.DB.RetrofitDTO.getItemBest12.getItemBest12;
 import com.belririx.DB.RetrofitDTO.getMobileMainAdv.getMobileMainAdv;
 import com.belririx.DB.Var;
@@ -34,9 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The home tab's first page (HomeFragment): banners, picks, recommend and best lists, refresh, no-data guard. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +104,48 @@ public class HomePageTest {
         assertNotSame(swipe, home());
         assertFalse(swipe.isRefreshing());
         assertTrue(HomeKit.texts(home()).contains(DB.getMobileMainAdvDTO.getResult().getSwiperBnr().itemList.get(0).etcText.get(1)));
+    }
+
+    /** A refresh answered with an error status, then one whose connection drops, ends the spinner and overlay, says so and keeps the page. */
+    @Test
+    public void failedRefreshEndsTheSpinnerAndKeepsThePage() {
+        HomeKit.startOnPage(0);
+        getMobileMainAdv shown = DB.getMobileMainAdvDTO;
+        String banner = shown.getResult().getSwiperBnr().itemList.get(0).etcText.get(1);
+        try {
+            // the stand-in serves no API under /missing/, so the reply is a 404 without a body
+            failedRefresh(new OkHttpClient(), "https://wholesale.example/missing/");
+            assertSame(shown, DB.getMobileMainAdvDTO);
+            failedRefresh(new OkHttpClient.Builder().addInterceptor(chain -> { throw new IOException("connection dropped"); }).build(), "https://wholesale.example/ssl/");
+            assertTrue(HomeKit.texts(home()).contains(banner));
+        } finally {
+            ReflectionHelpers.setStaticField(APIClient.class, "retrofit", null);
+        }
+    }
+
+    /** Leaving the home tab before the refresh's reply keeps the app running and ends the overlay. */
+    @Test
+    public void leavingBeforeTheRefreshReplyKeepsTheAppRunning() {
+        MainActivity main = HomeKit.startOnPage(0);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home();
+        int mark = AppRun.mark();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        HomeKit.awaitRequest(mark, "getMobileMainAdv");
+        assertTrue(AppRun.until(() -> MainActivity.Layout_Loading.getVisibility() == View.GONE));
+    }
+
+    private static void failedRefresh(OkHttpClient http, String baseUrl) {
+        ReflectionHelpers.setStaticField(APIClient.class, "retrofit", new Retrofit.Builder().baseUrl(baseUrl).client(http)
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(c -> new Handler(Looper.getMainLooper()).post(c)).build());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home();
+        swipe.setRefreshing(true);
+        ShadowToast.reset();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(AppRun.until(() -> !swipe.isRefreshing()));
+        assertEquals(View.GONE, MainActivity.Layout_Loading.getVisibility());
+        assertEquals("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", ShadowToast.getTextOfLatestToast());
     }
 
     private static String message(AlertDialog d) {

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
@@ -39,6 +40,7 @@ import com.belririx.R;
 import com.belririx.util.CircleAnimIndicator;
 import com.belririx.util.getWhatKindOfNetwork;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -149,7 +151,7 @@ public class HomeFragment extends Fragment {
     }
     /**
      * Fetches main-page ad data into the shared DB.getMobileMainAdvDTO and shows
-     * MainActivity.Layout_Loading. This method never hides it.
+     * MainActivity.Layout_Loading. This method hides it only when the refresh fails.
      */
     public void getMobileMainAdv() {
         MainActivity.Layout_Loading.setVisibility(View.VISIBLE);
@@ -159,18 +161,27 @@ public class HomeFragment extends Fragment {
         searchCall.enqueue(new Callback<getMobileMainAdv>() {
             @Override
             public void onResponse(Call<getMobileMainAdv> call, Response<getMobileMainAdv> response) {
+                // An error status has no body, and a fragment that was left has no manager to
+                // rebuild it: both end the refresh as a failure does, keeping the shown data.
+                if (response.body() == null || !isAdded()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Replaces the data for every reader. The adapters read DB directly on each bind,
                 // so they see the new value too.
                 DB.getMobileMainAdvDTO = response.body();
                 // 프래그먼트를 다시 붙여 화면을 새 데이터로 갱신
-                getFragmentManager().beginTransaction().detach(HomeFragment.this).attach(HomeFragment.this).commit();
-                // The refresh spinner is cleared only on a response; onFailure leaves it as it is.
+                getFragmentManager().beginTransaction().detach(HomeFragment.this).attach(HomeFragment.this).commitAllowingStateLoss();
                 SwipeLayout_Home.setRefreshing(false);
             }
             @Override
             public void onFailure(Call<getMobileMainAdv> call, Throwable t) {
                 Log.d("error",t.toString());
                 call.cancel();
+                // The refresh ends here too: the spinner and the overlay go, and the page keeps its data.
+                SwipeLayout_Home.setRefreshing(false);
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                if (isAdded()) Toast.makeText(getContext(), "연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
             }
         });
     }

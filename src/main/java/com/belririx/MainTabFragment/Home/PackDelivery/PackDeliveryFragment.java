@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -29,6 +30,8 @@ import com.belririx.MainActivity;
 import com.belririx.MainTabFragment.Home.MainFragment;
 import com.belririx.R;
 import com.belririx.util.getWhatKindOfNetwork;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -150,7 +153,8 @@ public class PackDeliveryFragment extends Fragment {
 
     // 팩배송 정보 가져오기
     public void getPackDelivery(){
-        // Hidden again at the end of initUI, which runs after the fragment is re-attached.
+        // Hidden again at the end of initUI, which runs after the fragment is re-attached, or on a
+        // failure.
         MainActivity.Layout_Loading.setVisibility(View.VISIBLE);
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
@@ -159,6 +163,12 @@ public class PackDeliveryFragment extends Fragment {
         call.enqueue(new Callback<getPackDelivery>() {
             @Override
             public void onResponse(Call<getPackDelivery> call, Response<getPackDelivery> response) {
+                // An error status has no body, and a fragment that was left has no manager to
+                // rebuild it: both end the refresh as a failure does, keeping the shown data.
+                if (response.body() == null || !isAdded()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 DB.getPackDeliveryDTO = new getPackDelivery();
                 DB.getPackDeliveryDTO = response.body();
 
@@ -172,7 +182,7 @@ public class PackDeliveryFragment extends Fragment {
 
                 // Detach then attach rebuilds the view, so onCreateView runs again and the UI is
                 // built from the new data.
-                getFragmentManager().beginTransaction().detach(PackDeliveryFragment.this).attach(PackDeliveryFragment.this).commit();
+                getFragmentManager().beginTransaction().detach(PackDeliveryFragment.this).attach(PackDeliveryFragment.this).commitAllowingStateLoss();
 
                 SwipeLayout_Pack.setRefreshing(false);
             }
@@ -182,6 +192,10 @@ public class PackDeliveryFragment extends Fragment {
                 // Log error here since request failed
                 Log.d("error", t.toString());
                 call.cancel();
+                // The refresh ends here too: the spinner and the overlay go, and the page keeps its data.
+                SwipeLayout_Pack.setRefreshing(false);
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                if (isAdded()) Toast.makeText(getContext(), "연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
             }
         });
     }

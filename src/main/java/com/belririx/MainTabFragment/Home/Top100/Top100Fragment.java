@@ -25,6 +25,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.belririx.DB.DB;
@@ -39,6 +40,7 @@ import com.belririx.MainTabFragment.Home.Tab01Fragment;
 import com.belririx.R;
 import com.belririx.util.getWhatKindOfNetwork;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -236,12 +238,18 @@ public class Top100Fragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(Call<getPopularItemList> call, Response<getPopularItemList> response)
             {
+                // An error status has no body, and a fragment that was left has no manager to
+                // rebuild it: both end the refresh as a failure does, keeping the shown data.
+                if (response.body() == null || !isAdded()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 DB.getPopularItemListDTO = new getPopularItemList();
                 DB.getPopularItemListDTO = response.body();
 
                 // Detaching and reattaching makes onCreateView run again, which passes the new
                 // DB.getPopularItemListDTO to initUI() through NetworkFail().
-                getFragmentManager().beginTransaction().detach(Top100Fragment.this).attach(Top100Fragment.this).commit();
+                getFragmentManager().beginTransaction().detach(Top100Fragment.this).attach(Top100Fragment.this).commitAllowingStateLoss();
 
                 SwipeLayout_Top100.setRefreshing(false);
 
@@ -251,6 +259,10 @@ public class Top100Fragment extends Fragment implements View.OnClickListener
             public void onFailure(Call<getPopularItemList> call, Throwable t) {
                 Log.d("error", t.toString());
                 call.cancel();
+                // The refresh ends here too: the spinner and the overlay go, and the page keeps its data.
+                SwipeLayout_Top100.setRefreshing(false);
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                if (isAdded()) Toast.makeText(getContext(), "연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 
             }
         });
