@@ -9,13 +9,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import com.belririx.R
 import com.belririx.DB.RetrofitDTO.APIClient_K
 import com.belririx.DB.RetrofitDTO.getSupList.getSupList
 import com.belririx.DB.Var
 import com.belririx.ItemDetail.ItemDetailActivity
-import com.belririx.MainActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,9 +33,9 @@ class InquiryFragment : Fragment() {
 
     var TotalPage = ""
 
-    val ScrollView_Option3 by lazy { // 아이디 설정
+    // Looked up in the current rootView each time, so a recreated view gets the listener.
+    val ScrollView_Option3: NestedScrollView get() = // 아이디 설정
         rootView.findViewById<NestedScrollView>(R.id.ScrollView_Option3)
-    }
 
     lateinit var InquiryListAdapter : InquiryListAdapter
     var getSupList = ArrayList<getSupList.Support>()
@@ -75,9 +75,9 @@ class InquiryFragment : Fragment() {
                     // TotalPage holds the page count from the latest response header, so no
                     // request goes past the last page.
                     if(TotalPage.toInt() > pg) {
-                        // While MainActivity's loading layout is visible, scroll events at the
-                        // bottom request nothing.
-                        if(MainActivity.Layout_Loading.visibility == View.GONE){
+                        // While the loading layout getSupList shows is visible, scroll events at
+                        // the bottom request nothing.
+                        if(ItemDetailActivity.Layout_WebViewLoading.visibility == View.GONE){
                             // pg is raised before the call because getSupList() sends the current
                             // pg as the page number.
                             pg++
@@ -136,6 +136,9 @@ class InquiryFragment : Fragment() {
     private fun handleError(t: Throwable) {
         ////////////////////////////////////////////////////////////////////////////////////////////////////////// 로딩 끝 /////////////////////////////////////////////////////////////////////////////////////////////////////
         ItemDetailActivity.Layout_WebViewLoading.visibility = View.GONE
+        // The failed page was raised before the call; lowering it lets the next scroll ask again.
+        if (pg > 1) pg--
+        context?.let { Toast.makeText(it, "연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", Toast.LENGTH_SHORT).show() }
     }
 
 
