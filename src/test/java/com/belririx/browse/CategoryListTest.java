@@ -239,6 +239,18 @@ public class CategoryListTest {
         assertEquals(0, Tab02Fragment.Tab02Fragment_2.getChildFragmentManager().getBackStackEntryCount());
     }
 
+    /** A list that a deep-linked list covered comes back, on back, with its rebuilt view bound again. */
+    @Test
+    public void aListUncoveredAgainBindsItsNewView() {
+        CateItemListFragment f = dresses(null);
+        Tab02Fragment.Tab02Fragment_2.DeppLinkset("01_01_01_00_00");
+        assertTrue(AppRun.until(() -> shown() != null && shown() != f));
+        Tab02Fragment.Tab02Fragment_2.getChildFragmentManager().popBackStack();
+        assertTrue(AppRun.until(() -> shown() == f));
+        assertEquals(2, titles(f).size());
+        assertEquals(List.of("전체", "미니원피스", "롱원피스"), chips(f));
+    }
+
     /** C10: ↑ scrolls the list back to the top. */
     @Test
     @Config(qualifiers = "w360dp-h240dp")

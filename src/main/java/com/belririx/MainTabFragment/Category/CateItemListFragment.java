@@ -658,5 +658,8 @@ public class CateItemListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        // A recreated view is bound again by initUI, which runs while these are null.
+        ScrollView_ItemList = null;
+        CateItemListAdapter = null;
     }
 }
