@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belririx.AppRun;
+import com.belririx.DB.Var;
 import com.belririx.ItemDetail.ItemDetailActivity;
 import com.belririx.MainTabFragment.Home.Event.EventItemListActivity_K;
+import com.belririx.MainTabFragment.My.LoginActivity;
 import com.belririx.R;
 
 import org.junit.Test;
@@ -115,6 +117,31 @@ public class EventItemListTest {
             if (a.getItemListDTO_02().get(i).comOnly.equals("true")) continue;
             assertEquals(View.VISIBLE, rows.get(i).findViewById(R.id.Layout_Normoal).getVisibility());
             assertEquals(View.GONE, rows.get(i).findViewById(R.id.ImageView_Business).getVisibility());
+        }
+    }
+
+    /** A business member sees a business-only item's regular price, struck through. */
+    @Test
+    public void businessMemberSeesTheRegularPriceOfABusinessItem() {
+        AppRun.start();
+        LoginActivity login = AppRun.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_id_edittext)).setText("biz01");
+        ((EditText) login.findViewById(R.id.login_pw_edittext)).setText("pass5678");
+        login.findViewById(R.id.login_login).performClick();
+        try {
+            assertTrue(AppRun.until(() -> Var.LOGIN_STATE));
+            EventItemListActivity_K a = open("302", "pack");
+            List<View> rows = items(a);
+            int business = 0;
+            for (int i = 0; i < rows.size(); i++) {
+                if (!a.getItemListDTO_02().get(i).comOnly.equals("true")) continue;
+                business++;
+                assertEquals(View.VISIBLE, rows.get(i).findViewById(R.id.Layout_Discount).getVisibility());
+                assertEquals(a.getItemListDTO_02().get(i).priceOrg, text(rows.get(i), R.id.TextView_Discount));
+            }
+            assertEquals(1, business);
+        } finally {
+            AppRun.logout();
         }
     }
 

@@ -113,6 +113,7 @@ public class DumPingAdapter extends RecyclerView.Adapter<DumPingAdapter.ViewHold
                 holder.Layout_Normoal.setVisibility(View.VISIBLE);
                 holder.TextView_Business.setVisibility(View.GONE);
                 holder.Layout_Discount.setVisibility(View.VISIBLE);
+                holder.TextView_Discount.setText(ItemListDTO_02.get(position).priceOrg);
 
                 // OR keeps the view's existing paint flags and adds strikethrough.
                 holder.TextView_Discount.setPaintFlags(holder.TextView_Discount.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);

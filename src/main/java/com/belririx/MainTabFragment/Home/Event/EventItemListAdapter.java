@@ -148,6 +148,7 @@ public class EventItemListAdapter extends RecyclerView.Adapter<EventItemListAdap
                 holder.TextView_Business.setVisibility(View.GONE);
 
                 holder.Layout_Discount.setVisibility(View.VISIBLE);
+                holder.TextView_Discount.setText(ItemListDTO_02.get(position).priceOrg);
 
                 // ORing keeps the view's other paint flags while adding the strike-through.
                 holder.TextView_Discount.setPaintFlags(holder.TextView_Discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

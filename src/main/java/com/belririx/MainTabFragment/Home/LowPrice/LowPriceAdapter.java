@@ -131,6 +131,7 @@ public class LowPriceAdapter extends RecyclerView.Adapter<LowPriceAdapter.ViewHo
                 holder.Layout_Normoal.setVisibility(View.VISIBLE);
                 holder.TextView_Business.setVisibility(View.GONE);
                 holder.Layout_Discount.setVisibility(View.VISIBLE);
+                holder.TextView_Discount.setText(ItemListDTO_02.get(position).priceOrg);
                 holder.TextView_Discount.setPaintFlags(holder.TextView_Discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             } else {
