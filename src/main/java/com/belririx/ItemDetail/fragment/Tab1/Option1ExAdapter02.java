@@ -1,6 +1,7 @@
 package com.belririx.ItemDetail.fragment.Tab1;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,11 +128,12 @@ public class Option1ExAdapter02 extends BaseExpandableListAdapter {
     public void listViewHeightSet(BaseAdapter baseAdapter, ListView listView) {//리스트뷰를 스크롤뷰에서 보이기 위해 리스트 아이템의 총 크기를 지정
 
         int totalHeight = 0;
+        // Rows are measured at the width the list gets, the screen less the child layout's 16dp
+        // sides, so a text that wraps counts all its lines.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(Var.DisplayWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, context.getResources().getDisplayMetrics()), View.MeasureSpec.EXACTLY);
         for (int i = 0; i < baseAdapter.getCount(); i++) {
             View listItem = baseAdapter.getView(i, null, listView);
-            // measure(0, 0) passes UNSPECIFIED for both dimensions, so each row reports its
-            // unconstrained height.
-            listItem.measure(0, 0);
+            listItem.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += listItem.getMeasuredHeight();
         }
 
