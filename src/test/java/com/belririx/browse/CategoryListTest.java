@@ -36,6 +36,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,10 +73,7 @@ public class CategoryListTest {
 
     /** Taps a group title and then the named child; pageSize, when given, is set on the request the tap built. */
     static CateItemListFragment open(int groupTitle, int grid, String child, String pageSize) {
-        tap(tab2(groupTitle));
-        for (View r : Browse.rows((RecyclerView) tab2(grid))) {
-            if (text(r.findViewById(R.id.TextView_3depth)).equals(child)) r.findViewById(R.id.TextView_3depth).performClick();
-        }
+        tapChild(groupTitle, grid, child);
         if (pageSize != null) Var.ItemListParsingDTO_02.setSz(pageSize);
         AppRun.until(() -> shown() != null && shown().getView().findViewById(R.id.RecyclerView_ItemList) != null);
         AppRun.step(300);
@@ -249,6 +251,66 @@ public class CategoryListTest {
         assertTrue(AppRun.until(() -> shown() == f));
         assertEquals(2, titles(f).size());
         assertEquals(List.of("전체", "미니원피스", "롱원피스"), chips(f));
+    }
+
+    /** A category fetch that can't reach the shop ends the overlay and offers the retry, which loads the items. */
+    @Test
+    public void aFailedCategoryFetchOffersTheRetry() {
+        ProxySelector all = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (String.valueOf(uri.getQuery()).contains("mode=getCatNavigation")) throw new IllegalStateException("the shop can't be reached");
+                return all.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress at, IOException e) {
+                all.connectFailed(uri, at, e);
+            }
+        });
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        try {
+            tapChild(R.id.TextView_CateTitle01_01, R.id.RecyclerView_Cate01_01, "원피스");
+            assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before));
+        } finally {
+            ProxySelector.setDefault(all);
+        }
+        assertEquals(View.GONE, MainActivity.Layout_Loading.getVisibility());
+        assertEquals("연결이 원활하지 않습니다.\n네트워크 연결 확인 후 다시 시도해주세요.", Browse.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.until(() -> shown() != null && rowCount(shown(), 2)));
+    }
+
+    /** Leaving the tab right after a chip was tapped, or right after a category was opened, keeps the app running and ends the overlay. */
+    @Test
+    public void leavingBeforeTheReplyKeepsTheAppRunning() {
+        CateItemListFragment f = dresses(null);
+        int m = AppRun.mark();
+        Browse.rows((RecyclerView) v(f, R.id.RecyclerView_Cate4Depth)).get(2).findViewById(R.id.TextView_Cate4Depth).performClick();
+        leaveTheTab();
+        request(m, "getItemList");
+        assertTrue(AppRun.until(() -> MainActivity.Layout_Loading.getVisibility() == View.GONE));
+
+        Browse.tab(1);
+        int c = AppRun.mark();
+        tapChild(R.id.TextView_CateTitle01_01, R.id.RecyclerView_Cate01_01, "원피스");
+        Tab02Fragment.Tab02Fragment_2.getChildFragmentManager().executePendingTransactions();
+        leaveTheTab();
+        request(c, "getCatNavigation");
+        assertTrue(AppRun.until(() -> MainActivity.Layout_Loading.getVisibility() == View.GONE));
+    }
+
+    private static void tapChild(int groupTitle, int grid, String child) {
+        tap(tab2(groupTitle));
+        for (View r : Browse.rows((RecyclerView) tab2(grid))) {
+            if (text(r.findViewById(R.id.TextView_3depth)).equals(child)) r.findViewById(R.id.TextView_3depth).performClick();
+        }
+    }
+
+    private void leaveTheTab() {
+        MainActivity.bottomNavigation.setCurrentItem(0);
+        main.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** C10: ↑ scrolls the list back to the top. */

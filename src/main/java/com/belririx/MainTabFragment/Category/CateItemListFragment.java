@@ -157,6 +157,11 @@ public class CateItemListFragment extends Fragment {
             call.enqueue(new Callback<getItemList>() {
                 @Override
                 public void onResponse(Call<getItemList> call, Response<getItemList> response) {
+                    // A reply after the list was left only ends the overlay.
+                    if (!isAdded()) {
+                        MainActivity.Layout_Loading.setVisibility(View.GONE);
+                        return;
+                    }
                     if (response.body() == null) {
                         MainActivity.Layout_Loading.setVisibility(View.GONE);
                         getItemListFail();
@@ -206,7 +211,7 @@ public class CateItemListFragment extends Fragment {
                     Log.d("error", t.toString());
                     call.cancel();
                     MainActivity.Layout_Loading.setVisibility(View.GONE);
-                    getItemListFail();
+                    if (isAdded()) getItemListFail();
                 }
             });
         }
@@ -626,8 +631,13 @@ public class CateItemListFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // If parsing fails, no item request is made, and the loading layout shown in
-            // onPreExecute stays visible.
+            // A list left before the categories came in requests nothing more.
+            if (!isAdded()) {
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                return;
+            }
+            // If parsing fails, no item request is made: the loading layout shown in onPreExecute
+            // is hidden and the retry dialog is shown.
             if (Result) {
                 // A null adapter means initUI has not run yet. In that case initUI performs the
                 // same filtering itself after the first item response.
@@ -649,6 +659,9 @@ public class CateItemListFragment extends Fragment {
                     RecyclerView_Cate4Depth.setAdapter(CateItemListAdapter);
                 }
                 getItemList();
+            } else {
+                MainActivity.Layout_Loading.setVisibility(View.GONE);
+                getItemListFail();
             }
         }
     }

@@ -613,7 +613,7 @@ public class EventItemListActivity extends AppCompatActivity
 
     /**
      * Fills CateListDTO for event No in the background. On success it requests the item list. When
-     * Result is false, no item request is made.
+     * Result is false, no item request is made and the retry dialog is shown.
      */
     public class getCateListTask extends AsyncTask<Void, Void, Void>
     {
@@ -651,6 +651,12 @@ public class EventItemListActivity extends AppCompatActivity
                     RecyclerView_Cate4Depth.setAdapter(EventItemCateAdapter);
                 }
                 getItemList();
+            }
+            else
+            {
+                // A failed category fetch ends the overlay and offers the retry dialog.
+                Layout_Loading.setVisibility(RelativeLayout.GONE);
+                getItemListFail();
             }
         }
     }
