@@ -89,7 +89,9 @@ class InquiryFragment : Fragment() {
             }
         })
 
-        // First load uses page 1.
+        // First load uses page 1. A recreated view starts the list again, so no page is added twice.
+        pg = 1
+        getSupList.clear()
         getSupList()
 
         return rootView
