@@ -65,7 +65,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             switch (msg.what) {
                 case 0:
                     if (Var.LOGIN_STATE) {
-                        loginCheck();
                         MainActivity.mActivity.postLoginSuccess(false);
                         //finish 후 bottom tab navigation 현재 위치값 my로 설정
                         new Handler().postDelayed(new Runnable() {
@@ -231,7 +230,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (!result.contains("<errors>")) {
                     if (EctParser.getLoginData(context, result))
                     {
-                        // Sent once the login data is stored, as the handler reads LOGIN_STATE.
+                        // The member check waits for its reply here, off the UI thread, so the
+                        // handler gets the checked data. Sent once the login data is stored, as
+                        // the handler reads LOGIN_STATE.
+                        if (Var.LOGIN_STATE) loginCheck();
                         handler.sendEmptyMessage(0);
                         if(getIntent() != null && getIntent().getExtras().getString(EXTRA_NAME_PUSH_LOGIN).length() > 0
                                 && getIntent().getExtras().getString(EXTRA_NAME_PUSH_LOGIN).equals(EXTRA_NAME_FROM_PUSH))
