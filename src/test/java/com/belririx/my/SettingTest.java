@@ -117,6 +117,18 @@ public class SettingTest {
         assertTrue(MyRun.dialogText().endsWith("광고성 정보 수신 거부가 정상적으로 처리되었습니다."));
     }
 
+    /** A toggle tapped right before going back from the settings is still stored once the server has taken it. */
+    @Test
+    public void aToggleTappedRightBeforeLeavingIsStillStored() {
+        MainActivity main = MyRun.loggedIn("buyer01", "pass1234");
+        Var.messageAlarm = false;
+        View s = settings(main);
+        s.findViewById(R.id.Btn_Alarm01).performClick();
+        s.findViewById(R.id.Btn_back).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.until(() -> "true".equals(MyRun.pref("MESSAGE"))));
+    }
+
     @Test
     public void logoutClearsSessionAndKeptLoginButKeepsTheSavedId() {
         MyRun.login(MyRun.loginScreen(MyRun.myTab()), "buyer01", "pass1234", true, true);

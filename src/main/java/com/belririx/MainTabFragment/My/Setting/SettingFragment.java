@@ -241,8 +241,8 @@ public class SettingFragment extends Fragment {
 
                         // The stored id is cleared unless the user chose to keep it.
                         if (!Var.saveId){
-                            SettingPreference.setPref(getContext(), "save_id", null, null);
-                            SettingPreference.setPref(getContext(), "user_id", null, null);
+                            SettingPreference.setPref(MainActivity.mActivity, "save_id", null, null);
+                            SettingPreference.setPref(MainActivity.mActivity, "user_id", null, null);
                         }
 
                         // After 500 ms the bottom navigation is switched to index 3.
@@ -253,14 +253,14 @@ public class SettingFragment extends Fragment {
                             }
                         }, 500);
                     }else{
-                        Toast.makeText(getContext(), "로그아웃에 실패 하였습니다.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.mActivity, "로그아웃에 실패 하였습니다.", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
                 case 1 :	// 로그아웃에 실패하였습니다.
                     String dmsg = msg.getData().getString("DMSG");
                     if(dmsg != null){
-                        Toast.makeText(getContext(), dmsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.mActivity, dmsg, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -302,6 +302,8 @@ public class SettingFragment extends Fragment {
                 m.what = 1;
                 logoutHandler.sendMessage(m);
             }else if(xml.contains("true")){
+                // The logged-out state is stored before the handler reads it.
+                EctParser.getLogoutData(xml);
                 logoutHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
@@ -330,19 +332,21 @@ public class SettingFragment extends Fragment {
     }
     /**
      * Runs only after a successful setDevice. Both flags are saved as "true"/"false" strings under
-     * INFO and MESSAGE. On failure the toggles and Var keep the new values, but nothing is saved.
+     * INFO and MESSAGE, through the main activity, so also after this screen was left. On failure
+     * the toggles and Var keep the new values, but nothing is saved.
      */
     Handler setDeviceHandler = new Handler(){
 
         @Override
         public void handleMessage(Message msg) {
 
-            SettingPreference.setPref(getContext(), INFO, Var.infoAlarm + "", null);
-            SettingPreference.setPref(getContext(), MESSAGE, Var.messageAlarm + "", null);
+            SettingPreference.setPref(MainActivity.mActivity, INFO, Var.infoAlarm + "", null);
+            SettingPreference.setPref(MainActivity.mActivity, MESSAGE, Var.messageAlarm + "", null);
 
             switch(msg.what){
                 case 0 :	// 알람 설정 성공시
-                    adResultDialog();
+                    // A screen already left shows no dialog.
+                    if (isAdded()) adResultDialog();
                     break;
             }
         }
